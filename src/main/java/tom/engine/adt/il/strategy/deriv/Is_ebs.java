@@ -1,0 +1,59 @@
+package tom.engine.adt.il.strategy.deriv;
+
+import tom.engine.adt.il.types.deriv.ebs;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Succeeds only when the subject is an ebs, and returns it unchanged. It never builds or rewrites
+ * a term.
+ */
+public class Is_ebs extends AbstractStrategy  {
+
+  private final static String msg = "Not an ebs";
+  public Is_ebs() {
+    initSubterm();
+  }
+
+  @Override
+  public Visitable visit(Environment envt)
+      throws VisitFailure {
+    return (Visitable) visit(envt,VisitableIntrospector.getInstance());
+  }
+
+  @Override
+  public Visitable visit(Visitable any)
+      throws VisitFailure {
+    return (Visitable) visit(any,VisitableIntrospector.getInstance());
+  }
+  @Override
+  public Visitable visitLight(Visitable any)
+      throws VisitFailure {
+    return (Visitable) visitLight(any,VisitableIntrospector.getInstance());
+  }
+
+  /**
+   * A term that is not an ebs raises VisitFailure rather than returning a status code.
+   */
+  public java.lang.Object visitLight(java.lang.Object any, Introspector i) throws VisitFailure {
+    if(any instanceof ebs) {
+      return any;
+    }
+    throw new VisitFailure(msg);
+  }
+  /**
+   * Returns 0 when the current subject is an ebs and 1 otherwise. The subject is left untouched
+   * either way.
+   */
+  public int visit(Introspector i) {
+    java.lang.Object any = environment.getSubject();
+    if(any instanceof ebs) {
+      return 0;
+    }
+    return 1;
+  }
+}

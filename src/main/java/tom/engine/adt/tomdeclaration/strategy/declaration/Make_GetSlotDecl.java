@@ -1,0 +1,188 @@
+package tom.engine.adt.tomdeclaration.strategy.declaration;
+
+import tom.engine.adt.tomdeclaration.types.declaration.GetSlotDecl;
+import tom.engine.adt.tomexpression.types.Expression;
+import tom.engine.adt.tomname.types.TomName;
+import tom.engine.adt.tomoption.types.Option;
+import tom.engine.adt.tomterm.types.TomTerm;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.Strategy;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Builds a GetSlotDecl from the results of its five child strategies, taken in the order AstName,
+ * SlotName, Variable, Expr, OrgTrack.
+ */
+public class Make_GetSlotDecl implements Strategy
+{
+  protected Environment environment;
+  public void setEnvironment(Environment env)
+  {
+    this.environment = env;
+  }
+  public Environment getEnvironment()
+  {
+    // Throws until setEnvironment or visit(Object, Introspector) has supplied an environment.
+    if (environment != null)
+      return environment;
+    else
+      throw new RuntimeException("environment not initialized");
+  }
+  private Strategy _AstName;
+  private Strategy _SlotName;
+  private Strategy _Variable;
+  private Strategy _Expr;
+  private Strategy _OrgTrack;
+
+  public int getChildCount() 
+  {
+    return 5;
+  }
+  public Visitable getChildAt(int index) 
+  {
+    // Indices 0 to 4 follow the constructor order and the GetSlotDecl.make argument order. Keep
+    // all four child accessors in step.
+    switch (index) 
+    {
+      case 0: return _AstName;
+      case 1: return _SlotName;
+      case 2: return _Variable;
+      case 3: return _Expr;
+      case 4: return _OrgTrack;
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable setChildAt(int index, Visitable child) 
+  {
+    switch (index) 
+    {
+      case 0: 
+        _AstName = (Strategy) child;
+        return this;
+      case 1: 
+        _SlotName = (Strategy) child;
+        return this;
+      case 2: 
+        _Variable = (Strategy) child;
+        return this;
+      case 3: 
+        _Expr = (Strategy) child;
+        return this;
+      case 4: 
+        _OrgTrack = (Strategy) child;
+        return this;
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable[] getChildren() 
+  {
+    Visitable[] children = new Visitable[5];
+    children[0] = _AstName;
+    children[1] = _SlotName;
+    children[2] = _Variable;
+    children[3] = _Expr;
+    children[4] = _OrgTrack;
+    return children;
+  }
+
+  public Visitable setChildren(Visitable[] children) 
+  {
+    // Only the first five entries are read. A shorter array throws ArrayIndexOutOfBoundsException,
+    // and a non-Strategy entry throws ClassCastException.
+    _AstName= (Strategy) children[0];
+    _SlotName= (Strategy) children[1];
+    _Variable= (Strategy) children[2];
+    _Expr= (Strategy) children[3];
+    _OrgTrack= (Strategy) children[4];
+    return this;
+  }
+
+  public Visitable visit(Environment envt) throws VisitFailure
+  {
+    return (Visitable) visit(envt,VisitableIntrospector.getInstance());
+  }
+
+  public Visitable visit(Visitable any) throws VisitFailure
+  {
+    return (Visitable) visit(any,VisitableIntrospector.getInstance());
+  }
+
+  public Visitable visitLight(Visitable any) throws VisitFailure
+  {
+    return (Visitable) visitLight(any,VisitableIntrospector.getInstance());
+  }
+
+  public Object visit(Environment envt, Introspector i) throws VisitFailure
+  {
+    setEnvironment(envt);
+    int status = visit(i);
+    if(status == 0)
+    {
+      // The root is returned, not the subject, so the caller gets the whole term with the built
+      // node in place.
+      return environment.getRoot();
+    }
+    throw new VisitFailure();
+  }
+
+  public Object visit(Object any, Introspector i) throws VisitFailure
+  {
+    // A fresh environment rooted at any keeps state from an earlier visit out of this one.
+    AbstractStrategy.init(this,new Environment());
+    getEnvironment().setRoot(any);
+    int status = visit(i);
+    if(status == 0)
+    {
+      return getEnvironment().getRoot();
+    }
+    throw new VisitFailure();
+  }
+
+  public Make_GetSlotDecl(  Strategy _AstName, Strategy _SlotName, Strategy _Variable, Strategy _Expr, Strategy _OrgTrack) 
+  {
+    this._AstName = _AstName;
+    this._SlotName = _SlotName;
+    this._Variable = _Variable;
+    this._Expr = _Expr;
+    this._OrgTrack = _OrgTrack;
+  }
+
+  public Object visitLight(Object any, Introspector i) throws VisitFailure 
+  {
+    // Every child is applied to the same any, without this environment. AstName and SlotName must
+    // both yield a TomName, or a ClassCastException follows.
+    TomName  new_AstName = (TomName) _AstName.visit(any,i);
+    TomName  new_SlotName = (TomName) _SlotName.visit(any,i);
+    TomTerm  new_Variable = (TomTerm) _Variable.visit(any,i);
+    Expression  new_Expr = (Expression) _Expr.visit(any,i);
+    Option  new_OrgTrack = (Option) _OrgTrack.visit(any,i);
+    return (GetSlotDecl.make(new_AstName, new_SlotName, new_Variable, new_Expr, new_OrgTrack));
+
+  }
+
+  public int visit(Introspector i) 
+  {
+    // Each child runs on the subject left by the previous child, so reordering these steps changes
+    // what later children see.
+    _AstName.visit(i);
+    TomName  new_AstName = (TomName) getEnvironment().getSubject();
+    _SlotName.visit(i);
+    TomName  new_SlotName = (TomName) getEnvironment().getSubject();
+    _Variable.visit(i);
+    TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
+    _Expr.visit(i);
+    Expression  new_Expr = (Expression) getEnvironment().getSubject();
+    _OrgTrack.visit(i);
+    Option  new_OrgTrack = (Option) getEnvironment().getSubject();
+    getEnvironment().setSubject(GetSlotDecl.make(new_AstName, new_SlotName, new_Variable, new_Expr, new_OrgTrack));
+    // 0 is the success status the visit wrappers test for.
+    return 0;
+  }
+
+}

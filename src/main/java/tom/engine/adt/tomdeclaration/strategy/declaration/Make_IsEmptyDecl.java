@@ -1,0 +1,151 @@
+package tom.engine.adt.tomdeclaration.strategy.declaration;
+
+import tom.engine.adt.tomdeclaration.types.declaration.IsEmptyDecl;
+import tom.engine.adt.tomexpression.types.Expression;
+import tom.engine.adt.tomname.types.TomName;
+import tom.engine.adt.tomoption.types.Option;
+import tom.engine.adt.tomterm.types.TomTerm;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.Strategy;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Strategy that builds an IsEmptyDecl term from four child strategies. Indexes 0 to 3 map to
+ * _Opname, _Variable, _Expr and _OrgTrack, matching the constructor and IsEmptyDecl.make.
+ */
+public class Make_IsEmptyDecl implements Strategy { 
+  protected Environment environment;
+  public void setEnvironment(Environment env) {
+    this.environment=env;
+  }
+  public Environment getEnvironment() {
+    if(environment!=null) {
+      return environment;
+    } else {
+      // visit(Introspector) reaches this when no environment was set by visit(Environment) or
+      // visit(Object).
+      throw new RuntimeException("environment not initialized");
+    }
+  }
+  public int getChildCount() { return 4; }
+  public Visitable getChildAt(int index) {
+    switch(index) {
+      case 0: return _Opname;
+      case 1: return _Variable;
+      case 2: return _Expr;
+      case 3: return _OrgTrack;
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+  /**
+   * A child that is not a Strategy fails here with ClassCastException.
+   */
+  public Visitable setChildAt(int index, Visitable child) {
+    switch(index) {
+      case 0: _Opname = (Strategy) child; return this;
+      case 1: _Variable = (Strategy) child; return this;
+      case 2: _Expr = (Strategy) child; return this;
+      case 3: _OrgTrack = (Strategy) child; return this;
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+  public Visitable[] getChildren() {
+    Visitable[] children = new Visitable[4];
+    children[0] = _Opname;
+    children[1] = _Variable;
+    children[2] = _Expr;
+    children[3] = _OrgTrack;
+    return children;
+  }
+  /**
+   * Needs at least four entries. Extra entries are ignored.
+   */
+  public Visitable setChildren(Visitable[] children) {
+    _Opname = (Strategy) children[0];
+    _Variable = (Strategy) children[1];
+    _Expr = (Strategy) children[2];
+    _OrgTrack = (Strategy) children[3];
+    return this;
+  }    
+  public Visitable visit(Environment envt) throws VisitFailure {
+    return (Visitable) visit(envt, VisitableIntrospector.getInstance());
+  }
+  public Visitable visit(Visitable any) throws VisitFailure {
+    return (Visitable) visit(any, VisitableIntrospector.getInstance());
+  }
+  public Visitable visitLight(Visitable any) throws VisitFailure {
+    return (Visitable) visitLight(any, VisitableIntrospector.getInstance());
+  }
+  /**
+   * Returns the environment root, not the subject. A nonzero status becomes VisitFailure.
+   */
+  public Object visit(Environment envt, Introspector i) throws VisitFailure {
+    setEnvironment(envt);
+    int status = visit(i);
+    if(status==0) {
+      return environment.getRoot();
+    } else {
+      throw new VisitFailure();
+    }
+  }
+  public Object visit(Object any, Introspector i) throws VisitFailure {
+    // A fresh Environment rooted at any, so nothing from an earlier run is reused.
+    AbstractStrategy.init(this, new Environment());
+    getEnvironment().setRoot(any);
+    int status = visit(i);
+    if(status==0) {
+      return getEnvironment().getRoot();
+    } else {
+      throw new VisitFailure();
+    }
+  }
+  public Make_IsEmptyDecl(Strategy _Opname, Strategy _Variable, Strategy _Expr, Strategy _OrgTrack) {
+    this._Opname = _Opname;
+    this._Variable = _Variable;
+    this._Expr = _Expr;
+    this._OrgTrack = _OrgTrack;
+
+  }
+  private Strategy _Opname;
+  private Strategy _Variable;
+  private Strategy _Expr;
+  private Strategy _OrgTrack;
+  /**
+   * Every child gets the same any, unlike visit(Introspector), where each child starts from the
+   * previous result.
+   */
+  public Object visitLight(Object any, Introspector i) throws VisitFailure {
+    TomName   new_Opname  = (TomName) _Opname.visit(any,i);
+    TomTerm new_Variable  = (TomTerm) _Variable.visit(any,i);
+    Expression new_Expr  = (Expression) _Expr.visit(any,i);
+    Option new_OrgTrack  = (Option) _OrgTrack.visit(any,i);
+    return IsEmptyDecl.make(new_Opname,new_Variable,new_Expr,new_OrgTrack);
+    
+  }
+  
+  public int visit(Introspector i) {
+    // each child strategy leaves its result as the current subject
+    _Opname.visit(i);
+    TomName  new_Opname = (TomName) getEnvironment().getSubject();
+    
+    // Runs on the subject _Opname left. Reordering these four steps changes each child's input.
+    _Variable.visit(i);
+    TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
+    
+    _Expr.visit(i);
+    Expression  new_Expr = (Expression) getEnvironment().getSubject();
+    
+    _OrgTrack.visit(i);
+    Option  new_OrgTrack = (Option) getEnvironment().getSubject();
+    
+    // Child statuses are not checked. This replaces the subject with the new term, and the method
+    // always returns 0.
+    getEnvironment().setSubject(IsEmptyDecl.make(new_Opname,new_Variable,new_Expr,new_OrgTrack));
+    
+    return 0;
+  }
+}

@@ -1,0 +1,179 @@
+package tom.engine.adt.tomdeclaration.strategy.declaration;
+
+/**
+ * Strategy that rebuilds a MakeEmptyArray term from four child strategies: name, size,
+ * instruction, option. The constructor and all child accessors must keep this same index order.
+ */
+public class Make_MakeEmptyArray implements tom.library.sl.Strategy  {
+  protected tom.library.sl.Environment environment;
+  private tom.library.sl.Strategy  _AstName;
+  private tom.library.sl.Strategy  _VarSize;
+  private tom.library.sl.Strategy  _Instr;
+  private tom.library.sl.Strategy  _OrgTrack;
+
+  @SuppressWarnings("unchecked")
+  public void setEnvironment(tom.library.sl.Environment env) {
+    this.environment = env;
+  }
+
+  /**
+   * Throws until setEnvironment or one of the visit methods has supplied an environment.
+   */
+  public tom.library.sl.Environment getEnvironment() {
+    if(this.environment != null) {
+      return this.environment;
+    } else {
+      throw new RuntimeException("environment not initialized");
+    }
+  }
+
+  /**
+   * Must equal the number of child fields, since getChildren sizes its array from it.
+   */
+  public int getChildCount() {
+    return 4;
+  }
+
+  public tom.library.sl.Visitable getChildAt(int index) {
+    switch(index) {
+      case 0: return _AstName;
+      case 1: return _VarSize;
+      case 2: return _Instr;
+      case 3: return _OrgTrack;
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  /**
+   * Replaces the child in place and returns this same strategy. An index outside 0 to 3 throws,
+   * and a child that is not a Strategy fails the cast.
+   */
+  public tom.library.sl.Visitable setChildAt(int index, tom.library.sl.Visitable child) {
+    switch(index) {
+      case 0: 
+        _AstName = (tom.library.sl.Strategy) child;
+        break;
+      case 1: 
+        _VarSize = (tom.library.sl.Strategy) child;
+        break;
+      case 2: 
+        _Instr = (tom.library.sl.Strategy) child;
+        break;
+      case 3: 
+        _OrgTrack = (tom.library.sl.Strategy) child;
+        break;
+      default: throw new IndexOutOfBoundsException();
+    }
+    return this;
+  }
+
+  /**
+   * Builds a new array on every call, so writing into it leaves the children unchanged.
+   */
+  public tom.library.sl.Visitable[] getChildren() {
+    tom.library.sl.Visitable[] children = new tom.library.sl.Visitable[getChildCount()];
+    children[0] = _AstName;
+    children[1] = _VarSize;
+    children[2] = _Instr;
+    children[3] = _OrgTrack;
+    return children;
+  }
+
+  /**
+   * Needs at least four entries, each a Strategy; a shorter array throws
+   * ArrayIndexOutOfBoundsException. Entries past index 3 are ignored.
+   */
+  public tom.library.sl.Visitable setChildren(tom.library.sl.Visitable[] children) {
+    _AstName = (tom.library.sl.Strategy) children[0];
+    _VarSize = (tom.library.sl.Strategy) children[1];
+    _Instr = (tom.library.sl.Strategy) children[2];
+    _OrgTrack = (tom.library.sl.Strategy) children[3];
+    return this;
+  }
+
+  public tom.library.sl.Visitable visit(tom.library.sl.Environment envt) throws tom.library.sl.VisitFailure {
+    return (tom.library.sl.Visitable) this.visit(envt, tom.library.sl.VisitableIntrospector.getInstance());
+  }
+  public tom.library.sl.Visitable visit(tom.library.sl.Visitable any) throws tom.library.sl.VisitFailure {
+    return (tom.library.sl.Visitable) this.visit(any, tom.library.sl.VisitableIntrospector.getInstance());
+  }
+  public tom.library.sl.Visitable visitLight(tom.library.sl.Visitable any) throws tom.library.sl.VisitFailure {
+    return (tom.library.sl.Visitable) this.visitLight(any, tom.library.sl.VisitableIntrospector.getInstance());
+  }
+
+  /**
+   * Visits within the caller's environment and returns that environment's root, not its subject.
+   */
+  public Object visit(tom.library.sl.Environment envt, tom.library.sl.Introspector i) throws tom.library.sl.VisitFailure {
+    setEnvironment(envt);
+    // here the visit is applied
+    int status = visit(i);
+    if(status == tom.library.sl.Environment.SUCCESS) {
+      return this.environment.getRoot();
+    } else {
+      throw new tom.library.sl.VisitFailure();
+    }
+  }
+
+  public Object visit(Object any, tom.library.sl.Introspector i) throws tom.library.sl.VisitFailure {
+    // init must run before getEnvironment, which throws while no environment is set. Each call
+    // starts a new environment and replaces any earlier one.
+    tom.library.sl.AbstractStrategy.init(this, new tom.library.sl.Environment());
+    {
+      getEnvironment().setRoot(any);
+    }
+    // here the visit is applied
+    int status = visit(i);
+    if(status == tom.library.sl.Environment.SUCCESS) {
+      return getEnvironment().getRoot();
+    } else {
+      throw new tom.library.sl.VisitFailure();
+    }
+  }
+
+  /**
+   * Children are stored as given with no null check, so a null child fails only when visited.
+   */
+  public Make_MakeEmptyArray(tom.library.sl.Strategy  _AstName,tom.library.sl.Strategy  _VarSize,tom.library.sl.Strategy  _Instr,tom.library.sl.Strategy  _OrgTrack) {
+    this._AstName = _AstName;
+    this._VarSize = _VarSize;
+    this._Instr = _Instr;
+    this._OrgTrack = _OrgTrack;
+  }
+
+  /**
+   * Every child runs on the same input any, independently of the others. This differs from
+   * visit(Introspector), where the children are chained through the environment's subject.
+   */
+  public Object visitLight(Object any, tom.library.sl.Introspector i) throws tom.library.sl.VisitFailure {
+    tom.engine.adt.tomname.types.TomName new_AstName = (tom.engine.adt.tomname.types.TomName) _AstName.visit(any, i);
+    tom.engine.adt.tomterm.types.TomTerm new_VarSize = (tom.engine.adt.tomterm.types.TomTerm) _VarSize.visit(any, i);
+    tom.engine.adt.tominstruction.types.Instruction new_Instr = (tom.engine.adt.tominstruction.types.Instruction) _Instr.visit(any, i);
+    tom.engine.adt.tomoption.types.Option new_OrgTrack = (tom.engine.adt.tomoption.types.Option) _OrgTrack.visit(any, i);
+    return  tom.engine.adt.tomdeclaration.types.declaration.MakeEmptyArray.make(new_AstName, new_VarSize, new_Instr, new_OrgTrack) ;
+  }
+
+  /**
+   * Results are read back from this strategy's environment, so the children must act on that same
+   * environment. The subject is not reset between children: each one starts from what the previous
+   * one left. The term built at the end then replaces the subject.
+   */
+  public int visit(tom.library.sl.Introspector i) {
+    // visit children; their status is not checked
+    _AstName.visit(i);
+    // If a child leaves a subject of another type, this cast throws ClassCastException.
+    tom.engine.adt.tomname.types.TomName new_AstName = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
+    _VarSize.visit(i);
+    tom.engine.adt.tomterm.types.TomTerm new_VarSize = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
+    _Instr.visit(i);
+    tom.engine.adt.tominstruction.types.Instruction new_Instr = (tom.engine.adt.tominstruction.types.Instruction) getEnvironment().getSubject();
+    _OrgTrack.visit(i);
+    tom.engine.adt.tomoption.types.Option new_OrgTrack = (tom.engine.adt.tomoption.types.Option) getEnvironment().getSubject();
+    Object tmp = tom.engine.adt.tomdeclaration.types.declaration.MakeEmptyArray.make(new_AstName, new_VarSize, new_Instr, new_OrgTrack);
+    getEnvironment().setSubject(tmp);
+    return tom.library.sl.Environment.SUCCESS;
+  }
+
+
+
+}// end class Make_MakeEmptyArray

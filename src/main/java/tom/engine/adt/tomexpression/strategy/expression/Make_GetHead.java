@@ -1,0 +1,151 @@
+package tom.engine.adt.tomexpression.strategy.expression;
+
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.Strategy;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Strategy that builds a GetHead from three child strategies, taken in the order opname, codomain,
+ * variable.
+ */
+public class Make_GetHead implements Strategy  {
+  protected Environment environment;
+
+  public void setEnvironment(Environment env) {
+    this.environment = env;
+  }
+
+  public Environment getEnvironment() {
+    if(this.environment != null) {
+      return this.environment;
+    } else {
+      throw new RuntimeException("environment not initialized");
+    }
+  }
+
+  public int getChildCount() {
+    return 3;
+  }
+
+  public Visitable getChildAt(int index) {
+    switch(index) {
+      case 0: return this._Opname;
+      case 1: return this._Codomain;
+      case 2: return this._Variable;
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  /**
+   * Indexes 0 to 2 match the constructor order and the argument order of GetHead.make. A child
+   * that is not a Strategy throws ClassCastException.
+   */
+  public Visitable setChildAt(int index, Visitable child) {
+    switch(index) {
+      case 0: this._Opname = (Strategy) child; break;
+      case 1: this._Codomain = (Strategy) child; break;
+      case 2: this._Variable = (Strategy) child; break;
+      default: throw new IndexOutOfBoundsException();
+    }
+    return this;
+  }
+
+  public Visitable[] getChildren() {
+    Visitable[] children=new Visitable[3];
+    children[0] = this._Opname;
+    children[1] = this._Codomain;
+    children[2] = this._Variable;
+    return children;
+  }
+
+  /**
+   * Needs at least three entries. A shorter array throws partway through, leaving the fields
+   * already assigned replaced.
+   */
+  public Visitable setChildren(Visitable[] children) {
+    this._Opname = (tom.library.sl.Strategy) children[0];
+    this._Codomain = (tom.library.sl.Strategy) children[1];
+    this._Variable = (tom.library.sl.Strategy) children[2];
+    return this;
+  }
+
+  public Visitable visit(Environment new_env) throws VisitFailure {
+    Visitable tmp = (Visitable) this.visit(new_env, VisitableIntrospector.getInstance());
+    return tmp;
+  }
+
+  public Visitable visit(Visitable any) throws VisitFailure {
+    Visitable tmp = (Visitable) this.visit(any, VisitableIntrospector.getInstance());
+    return tmp;
+  }
+  public Visitable visitLight(Visitable any) throws VisitFailure {
+    Visitable tmp = (Visitable) this.visitLight(any, VisitableIntrospector.getInstance());
+    return tmp;
+  }
+
+  /**
+   * Reuses the caller's environment and keeps it in this strategy for later calls.
+   */
+  public Object visit(Environment env, Introspector i_p) throws VisitFailure {
+    this.setEnvironment(env);
+    int status = this.visit(i_p);
+    if(status == Environment.SUCCESS) {
+      return this.environment.getRoot();
+    } else {
+      throw new VisitFailure();
+    }
+  }
+
+  public Object visit(Object any, Introspector i_p) throws VisitFailure {
+    AbstractStrategy.init(this, new Environment());
+    this.getEnvironment().setRoot(any);
+    int status = this.visit(i_p);
+    if(status == Environment.SUCCESS) {
+      return this.getEnvironment().getRoot();
+    } else {
+      throw new VisitFailure();
+    }
+  }
+  private Strategy _Opname;
+  private Strategy _Codomain;
+  private Strategy _Variable;
+
+  public Make_GetHead(Strategy _Opname, Strategy _Codomain, Strategy _Variable) {
+    this._Opname = _Opname;
+    this._Codomain = _Codomain;
+    this._Variable = _Variable;
+  }
+
+  /**
+   * Every child visits the same input any, with no environment involved. A VisitFailure from any
+   * child propagates to the caller.
+   */
+  public Object visitLight(Object any,Introspector i_2) throws VisitFailure {
+    tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) _Opname.visit(any,i_2);
+    tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) _Codomain.visit(any,i_2);
+    tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) _Variable.visit(any,i_2);
+    return tom.engine.adt.tomexpression.types.expression.GetHead.make(new_Opname,new_Codomain,new_Variable);
+  }
+
+  /**
+   * The subject is read right after each child runs, because the next child's visit replaces it.
+   * Each cast needs a child to leave a term of the named sort.
+   */
+  public int visit(Introspector i_2) {
+    _Opname.visit(i_2);
+    tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
+    _Codomain.visit(i_2);
+    tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) getEnvironment().getSubject();
+    _Variable.visit(i_2);
+    tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
+
+    // Returns SUCCESS whatever status the children returned.
+    getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GetHead.make(new_Opname,new_Codomain,new_Variable));
+
+    return Environment.SUCCESS;
+  }
+}

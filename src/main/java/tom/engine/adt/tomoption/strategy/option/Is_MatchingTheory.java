@@ -1,0 +1,70 @@
+package tom.engine.adt.tomoption.strategy.option;
+
+import tom.engine.adt.tomoption.types.option.MatchingTheory;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Strategy that succeeds only when the top term is a MatchingTheory. Subterms are not traversed.
+ */
+public class Is_MatchingTheory extends AbstractStrategy {
+  private final static String msg = "Not an MatchingTheory";
+
+  public Is_MatchingTheory() {
+    super();
+    initSubterm();
+  }
+
+  public Visitable visit(Environment envt) throws VisitFailure {
+    return (Visitable) this.visit(
+      envt,
+      VisitableIntrospector.getInstance()
+    );
+  }
+
+  public Visitable visit(Visitable any) throws VisitFailure {
+    return (Visitable) this.visit(
+      any,
+      VisitableIntrospector.getInstance()
+    );
+  }
+
+  /**
+  * Default visit method: this visit may be overriden
+  */
+  public Visitable visitLight(Visitable any) throws VisitFailure {
+    return (Visitable) this.visitLight(
+      any,
+      VisitableIntrospector.getInstance()
+    );
+  }
+
+  /**
+  * Identity visit method: do not traverse terms, apply on the top term.
+  */
+  public Object visitLight(Object any, Introspector i) throws VisitFailure {
+    if(any instanceof MatchingTheory) {
+      return any;
+    } else {
+      // Any other term makes the strategy fail rather than pass through unchanged.
+      throw new VisitFailure(msg);
+    }
+  }
+
+  /**
+   * Reports the result as a code instead of an exception: 0 when the subject is a MatchingTheory,
+   * 1 otherwise.
+   */
+  public int visit(Introspector i) {
+    Object any = this.environment.getSubject();
+    if(any instanceof MatchingTheory) {
+      return 0;
+    } else {
+      return 1;
+    }
+  }
+}

@@ -1,0 +1,138 @@
+package tom.engine.adt.tomoption.strategy.option;
+
+import tom.engine.adt.tomname.types.TomName;
+import tom.engine.adt.tomoption.types.option.Label;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.Strategy;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Strategy that wraps whatever its single child strategy, _AstName, produces into a Label term.
+ */
+public class Make_Label implements Strategy  {
+  
+// <editor-fold defaultstate="collapsed" desc="Environment and child management">
+protected Environment environment;
+
+public void setEnvironment(Environment env) {
+  this.environment = env;
+}
+
+public Environment getEnvironment() {
+  if(environment!=null) { 
+    return environment;
+  }else {
+    throw new RuntimeException("environment not initialized");
+  }
+}
+
+public int getChildCount() {
+  return 1;
+}
+
+private Strategy _AstName;
+public Visitable getChildAt(int index) {
+  switch (index) {
+    case 0:
+      return _AstName;
+    default: throw new IndexOutOfBoundsException();
+  } 
+}
+
+
+/**
+ * Index 0 is the only child. The cast throws ClassCastException if the new child is not a
+ * Strategy.
+ */
+public Visitable setChildAt(int index, Visitable child) {
+  switch (index) {
+    case 0:
+      _AstName = (Strategy) child;
+      return this;
+    default: throw new IndexOutOfBoundsException();
+  } 
+}
+
+/**
+ * A new array is built on each call, so writing into it does not replace _AstName.
+ */
+public Visitable[] getChildren() {
+  Visitable[] childArray = { _AstName };
+  return childArray;
+}
+
+/**
+ * Only element 0 is read. An empty array throws, and extra elements are ignored.
+ */
+public Visitable setChildren(Visitable[] childArray) {
+  _AstName = (Strategy) childArray[0];
+  return this;
+}
+// </editor-fold>
+
+// <editor-fold defaultstate="collapsed" desc="Strategy boilerplate">
+
+public Visitable visit(Environment envt) throws VisitFailure  { 
+  return (Visitable)visit(envt,VisitableIntrospector.getInstance());
+}
+
+public Visitable visit(Visitable any) throws VisitFailure  { 
+  return (Visitable)visit(any,VisitableIntrospector.getInstance());
+}
+
+public Visitable visitLight(Visitable any) throws VisitFailure  { 
+  return (Visitable)visitLight(any,VisitableIntrospector.getInstance());
+}
+
+public Object visit(Environment envt, Introspector i)  throws VisitFailure  { 
+  setEnvironment(envt);
+  int status = visit(i);
+  if(status == Environment.SUCCESS) {
+    return environment.getRoot();
+  } else {
+    throw new VisitFailure();
+  }
+}
+
+public Object visit(Object any, Introspector i)  throws VisitFailure  { 
+   // Each call gets a new environment. The getEnvironment call below relies on init having
+   // installed it.
+   AbstractStrategy.init(this,new Environment());
+   getEnvironment().setRoot(any); 
+   int status = visit(i);
+   if(status == Environment.SUCCESS) {
+     return getEnvironment().getRoot();
+   } else {
+     throw new VisitFailure();
+   }
+}
+
+public Make_Label(Strategy _AstName) {
+  this._AstName = _AstName;
+}
+
+public Object visitLight(Object any, Introspector i)  throws VisitFailure  { 
+    // The child runs on the same input. Its result must be a TomName, or the cast throws
+    // ClassCastException.
+    TomName new_AstName = (TomName) _AstName.visit(any,i);
+    
+    
+    return Label.make(new_AstName);}
+
+public int visit(Introspector i) { 
+   
+    /* Traversal of the child, then reconstruction */
+    _AstName.visit(i);
+    // The child must leave its result as the subject of this same environment, because that
+    // subject is read back here before wrapping.
+    TomName new_AstName = (TomName)getEnvironment().getSubject();
+    getEnvironment().setSubject(Label.make(new_AstName));
+    return Environment.SUCCESS;
+}
+// </editor-fold>
+
+}

@@ -1,0 +1,127 @@
+package tom.engine.adt.tomterm.strategy.tomterm;
+
+import tom.engine.adt.tomterm.types.tomterm.TargetLanguageToTomTerm;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.Strategy;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Strategy that builds a TargetLanguageToTomTerm node from the TargetLanguage produced by its
+ * single child.
+ */
+public class Make_TargetLanguageToTomTerm implements Strategy   {
+
+private  Strategy  _Tl     ;
+protected Environment environment;
+  
+  public void setEnvironment(Environment env)
+  {
+    this.environment = env;
+  }
+      
+  public Environment getEnvironment()
+  {
+    // Stays null until setEnvironment or AbstractStrategy.init runs, so calling this before a
+    // visit throws.
+    if(environment != null)
+      return environment;
+    else
+      throw new RuntimeException("environment not initialized");
+  }  
+  
+  public int getChildCount() {
+    return 1;
+  }
+
+  public Visitable getChildAt(int index) {
+    switch(index) {
+    case 0: return _Tl;
+    default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable setChildAt(int index, Visitable child) {
+    switch(index) {
+    // Slot 0 is the only one; a child that is not a Strategy fails the cast with
+    // ClassCastException.
+    case 0: _Tl = (Strategy)child; return this;
+    default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable[] getChildren() {
+    Visitable[] result = new Visitable[getChildCount()];
+    result[0] = (Visitable) _Tl;
+    return result;
+  }
+
+  public Visitable setChildren(Visitable[] children) {
+    // Only children[0] is read; an empty array throws ArrayIndexOutOfBoundsException.
+    _Tl = (Strategy) children[0];
+    return this;
+  }
+
+  public Visitable  visit(Environment envt) throws VisitFailure {
+    return (Visitable)  visit(envt,VisitableIntrospector.getInstance());
+  }  
+   
+  public Visitable  visit(Visitable any) throws VisitFailure {
+    return (Visitable)  visit(any,VisitableIntrospector.getInstance());
+  }
+
+  public Visitable visitLight(Visitable any) throws VisitFailure {
+    return (Visitable) visitLight(any,VisitableIntrospector.getInstance());
+  }
+
+  /**
+   * Adopts the caller's environment and returns its root, not the subject rebuilt by visit(i).
+   */
+  public Object  visit(Environment envt, Introspector i) throws VisitFailure {
+    setEnvironment(envt);
+    int status = visit(i);
+    if(status != 0) {
+      throw new VisitFailure();
+    }
+    return environment.getRoot();
+  }  
+
+  public Object  visit(Object any, Introspector i) throws VisitFailure {
+    // Each call installs a new environment rooted at any, replacing whatever an earlier visit left
+    // in the field.
+    AbstractStrategy.init(this,new Environment());
+    getEnvironment().setRoot(any);
+    int status = visit(i);
+    if(status != 0) {
+      throw new VisitFailure();
+    }
+    return getEnvironment().getRoot();
+  }
+
+
+  
+  public Make_TargetLanguageToTomTerm(Strategy  _Tl)
+  {
+    this._Tl = _Tl;
+  }
+
+  public Object visitLight(Object any, Introspector i) throws VisitFailure {
+    // The child is applied to the original input; a result that is not a TargetLanguage fails with
+    // ClassCastException.
+    tom.engine.adt.tomsignature.types.TargetLanguage new_Tl= (tom.engine.adt.tomsignature.types.TargetLanguage) _Tl.visit(any,i);
+    return TargetLanguageToTomTerm.make( new_Tl ) ;
+  }
+
+  public int visit( Introspector i) {
+    // The child leaves its result as the environment subject, which is then read back and wrapped
+    // in place.
+    _Tl.visit(i);
+    tom.engine.adt.tomsignature.types.TargetLanguage new_Tl= (tom.engine.adt.tomsignature.types.TargetLanguage) getEnvironment().getSubject();
+    getEnvironment().setSubject( TargetLanguageToTomTerm.make( new_Tl ) );
+    return 0;
+  }
+
+}

@@ -1,0 +1,62 @@
+package tom.engine.adt.zenon.strategy.zexpr;
+
+import tom.engine.adt.zenon.types.zexpr.zexists;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Matches only when the subject is a zexists; the subject itself is never rewritten. No child
+ * strategies are given.
+ */
+public class  Is_zexists extends AbstractStrategy 
+ { 
+   private static final String msg = "Not an zexists";
+
+
+   public Is_zexists() {
+    super();
+    this.initSubterm();
+
+
+
+
+
+  }
+  public Visitable visit(Environment envt) throws VisitFailure { 
+    return (Visitable) visit(envt, VisitableIntrospector.getInstance()); } 
+  public Visitable visit(Visitable any) throws VisitFailure{ 
+   return (Visitable) visit(any, VisitableIntrospector.getInstance()); } 
+ public Visitable visitLight(Visitable any) throws VisitFailure{ 
+    return (Visitable) visitLight(any, VisitableIntrospector.getInstance()); } 
+  /**
+   * Returns the subject unchanged when it is a zexists, otherwise fails with VisitFailure.
+   */
+  public Object visitLight(Object any, Introspector i) throws VisitFailure { 
+   if(any instanceof zexists) {
+  return any;
+    }
+    throw new VisitFailure(msg);}
+
+/**
+ * Status form of the same test: 0 means success, 1 means failure.
+ */
+public int visit(Introspector i) {
+
+
+
+    Object any = environment.getSubject();
+   if(any instanceof zexists) {
+    return 0;
+    }
+   return 1;
+
+
+
+  }
+
+
+}

@@ -1,0 +1,166 @@
+package tom.engine.adt.zenon.strategy.zexpr;
+
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.Strategy;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Builds a zexists term from the results of the child strategies _Var, _Aztype and _Expr, taken in
+ * that order.
+ */
+public class Make_zexists implements Strategy  { 
+
+	protected Environment environment;
+	public void setEnvironment(Environment env) {
+		this.environment = env;
+	}
+	public Environment getEnvironment() {
+		if(this.environment != null) {
+			return this.environment;
+		} else {
+			throw new RuntimeException("environment not initialized");
+		}
+	}
+
+	public int getChildCount() { return 3; }
+
+	public Visitable getChildAt(int index) {
+		switch(index) {
+			case 0: return this._Var;
+			case 1: return this._Aztype;
+			case 2: return this._Expr;
+
+			default: throw new IndexOutOfBoundsException();
+		}
+	}
+
+	/**
+	 * Replaces the child in place and returns this instance. A child that is not a Strategy fails
+	 * the cast.
+	 */
+	public Visitable setChildAt(int index, Visitable child) {
+		switch(index) {
+			case 0: this._Var = (Strategy)child; return this;
+			case 1: this._Aztype = (Strategy)child; return this;
+			case 2: this._Expr = (Strategy)child; return this;
+
+			default: throw new IndexOutOfBoundsException();
+		}
+	}
+
+	public Visitable[] getChildren() {
+    return new Visitable[] {
+      _Var,
+      _Aztype,
+      _Expr
+    };
+	}
+
+	/**
+	 * Reads exactly indices 0 to 2, so a shorter array throws and any extra entries are ignored.
+	 */
+	public Visitable setChildren(Visitable[] children) {
+		_Var = (Strategy)children[0];
+		_Aztype = (Strategy)children[1];
+		_Expr = (Strategy)children[2];
+		return this;
+	}
+
+	public Visitable visit(Environment envt) throws VisitFailure {
+		return (Visitable) this.visit(envt,VisitableIntrospector.getInstance());
+	}
+
+	public Visitable visit(Visitable any) throws VisitFailure {
+		return (Visitable) this.visit(any,VisitableIntrospector.getInstance());
+	}
+
+	public Visitable visitLight(Visitable any) throws VisitFailure {
+		return (Visitable) this.visitLight(any,VisitableIntrospector.getInstance());
+	}
+
+	public Object visit(Environment envt, Introspector i) throws VisitFailure {
+		this.setEnvironment(envt);
+		int status = visit(i);
+		if(status == Environment.SUCCESS) {
+			return this.environment.getRoot();
+		} else {
+			throw new VisitFailure();
+		}
+	}
+
+	/**
+	 * Each call installs a fresh Environment rooted at any, replacing the previous one.
+	 */
+	public Object visit(Object any, Introspector i) throws VisitFailure {
+		AbstractStrategy.init(this, new Environment());
+		this.getEnvironment().setRoot(any);
+		int status = visit(i);
+		if(status == Environment.SUCCESS) {
+			return this.getEnvironment().getRoot();
+		} else {
+			throw new VisitFailure();
+		}
+	}
+
+  private Strategy _Var;
+  private Strategy _Aztype;
+  private Strategy _Expr;
+
+	public Make_zexists(Strategy _Var, Strategy _Aztype, Strategy _Expr) {
+    this._Var = _Var;
+    this._Aztype = _Aztype;
+    this._Expr = _Expr;
+	}
+
+	/**
+	 * Every child is applied to the same input any. The results must be a ZTerm, a ZType and a
+	 * ZExpr, or the casts throw.
+	 */
+	public Object visitLight(Object any, Introspector i) throws VisitFailure {
+
+    tom.engine.adt.zenon.types.ZTerm new_Var;
+    tom.engine.adt.zenon.types.ZType new_Aztype;
+    tom.engine.adt.zenon.types.ZExpr new_Expr;
+
+    new_Var = 
+      (tom.engine.adt.zenon.types.ZTerm) _Var.visit(any,i);
+    
+    new_Aztype = 
+      (tom.engine.adt.zenon.types.ZType) _Aztype.visit(any,i);
+    
+    new_Expr = 
+      (tom.engine.adt.zenon.types.ZExpr) _Expr.visit(any,i);
+    
+    return tom.engine.adt.zenon.types.zexpr.zexists.make(new_Var,new_Aztype,new_Expr);
+
+	}
+
+	public int visit(Introspector i) {
+
+    tom.engine.adt.zenon.types.ZTerm new_Var;
+    tom.engine.adt.zenon.types.ZType new_Aztype;
+    tom.engine.adt.zenon.types.ZExpr new_Expr;
+
+    // The subject is not restored between children, so each child starts from whatever the
+    // previous child left there.
+    _Var.visit(i);
+    new_Var = 
+      (tom.engine.adt.zenon.types.ZTerm) this.getEnvironment().getSubject();
+    
+    _Aztype.visit(i);
+    new_Aztype = 
+      (tom.engine.adt.zenon.types.ZType) this.getEnvironment().getSubject();
+    
+    _Expr.visit(i);
+    new_Expr = 
+      (tom.engine.adt.zenon.types.ZExpr) this.getEnvironment().getSubject();
+    
+    this.getEnvironment().setSubject(tom.engine.adt.zenon.types.zexpr.zexists.make(new_Var,new_Aztype,new_Expr));
+    // Always reports success.
+    return Environment.SUCCESS;
+	}
+}

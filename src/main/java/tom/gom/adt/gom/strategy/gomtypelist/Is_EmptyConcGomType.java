@@ -1,0 +1,52 @@
+package tom.gom.adt.gom.strategy.gomtypelist;
+
+import tom.gom.adt.gom.types.gomtypelist.EmptyConcGomType;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Succeeds only when the subject is an EmptyConcGomType, and leaves it unchanged. The test holds
+ * no child strategy; its only state is the constant message.
+ */
+public class Is_EmptyConcGomType extends AbstractStrategy {
+    private static final String msg = "Not an EmptyConcGomType";
+    public Is_EmptyConcGomType() {
+        initSubterm();}
+
+  @Override public Visitable visit(Environment envt) throws VisitFailure {
+    return (Visitable) visit(envt,VisitableIntrospector.getInstance());
+  }
+  @Override public Visitable visit(Visitable any) throws VisitFailure {
+    return (Visitable) visit(any,  VisitableIntrospector.getInstance());
+  }
+  @Override public Visitable visitLight(Visitable any) throws VisitFailure {
+    return (Visitable) visitLight(any,  VisitableIntrospector.getInstance());
+  }
+
+  public Object visitLight(Object any, Introspector introspector)
+    throws VisitFailure {
+    // A null input also fails, since instanceof is false for null.
+    if(any instanceof EmptyConcGomType) {
+          return any;
+        }
+    throw new VisitFailure(msg); 
+  }
+
+
+  /**
+   * Reads the environment field directly, so it must be set first. Returns 0 on a match and 1
+   * otherwise.
+   */
+  public int visit(Introspector introspector) {
+      Object any = environment.getSubject();
+      if(any instanceof EmptyConcGomType) {
+          return 0;
+        }
+      return 1;
+    }
+
+}

@@ -1,0 +1,50 @@
+package tom.library.adt.bytecode.strategy.tfielddescriptor;
+
+import tom.library.adt.bytecode.types.tfielddescriptor.ArrayType;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Strategy that succeeds only when the subject is an ArrayType, and never changes the subject.
+ */
+public class Is_ArrayType  extends AbstractStrategy   {
+
+  private static final String msg = "Not an ArrayType";
+
+  public Is_ArrayType() {
+     initSubterm();
+  }
+  public Visitable visit(Environment envt) throws VisitFailure {
+    return (Visitable) visit(envt, VisitableIntrospector.getInstance());
+  }
+  public Visitable visit(Visitable any) throws VisitFailure {
+    return (Visitable) visit(any, VisitableIntrospector.getInstance());
+  }
+  public Visitable visitLight(Visitable any) throws VisitFailure{
+    return (Visitable) visitLight(any, VisitableIntrospector.getInstance());
+  }
+  /**
+   * Returns the input itself on a match. Anything else, null included, fails with VisitFailure.
+   */
+  public Object visitLight(Object any, Introspector i) throws VisitFailure  {
+    if (any instanceof ArrayType) {
+      return any;
+    }
+    throw new VisitFailure("Not an ArrayType");
+  }
+
+  /**
+   * Returns 0 for an ArrayType subject and 1 otherwise. The subject stays in place either way.
+   */
+  public int visit(Introspector i) {
+    Object any = environment.getSubject();
+    if(any instanceof ArrayType) {
+      return 0;
+    }
+    return 1;
+  }
+}

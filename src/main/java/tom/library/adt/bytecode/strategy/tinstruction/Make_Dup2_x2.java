@@ -1,0 +1,124 @@
+package tom.library.adt.bytecode.strategy.tinstruction;
+
+import tom.library.adt.bytecode.types.tinstruction.Dup2_x2;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.Strategy;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Strategy that overwrites any subject with a new Dup2_x2. It carries no fields besides the
+ * environment and has no child strategies.
+ */
+public  class  Make_Dup2_x2  extends Object implements Strategy 
+{
+  /**
+   * content of the class
+   */
+  /* default API code of methods*/
+  protected Environment environment;
+  public void setEnvironment(Environment env)
+  {
+    this.environment = env;
+  }
+  public  Environment  getEnvironment() 
+  {
+    // visit(Introspector) depends on this check passing, so set an environment before visiting
+    // directly.
+    if(environment != null)
+      return environment;
+    throw new RuntimeException("environment not initialized");
+  }
+  public int getChildCount() 
+  {
+    return 0;
+  }
+
+  public Visitable getChildAt(int index) 
+  {
+    switch(index) 
+    {
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable setChildAt(int index, Visitable child) 
+  {
+    switch(index) 
+    {
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable[] getChildren() 
+  {
+    return new Visitable[0];
+  }
+
+  /**
+   * Nothing is replaced because there are no children, and the same instance comes back.
+   */
+  public Visitable setChildren(Visitable[] children) 
+  {
+    return this;
+  }
+
+  public Visitable visit(Environment env) throws VisitFailure
+  {
+    return (Visitable) visit(env,VisitableIntrospector.getInstance());
+  }
+  public Visitable visit( Visitable any) throws VisitFailure
+  {
+    return (Visitable) visit(any,VisitableIntrospector.getInstance());
+  }
+  public Visitable visitLight( Visitable any) throws VisitFailure
+  {
+    return (Visitable) visitLight(any,VisitableIntrospector.getInstance());
+  }
+  public  Object  visit(Environment env, Introspector introspector)  throws VisitFailure
+  {
+    setEnvironment(env);
+    int status = visit(introspector);
+    if(status == Environment.SUCCESS) {
+      return environment.getRoot();
+    } else {
+      throw new VisitFailure();
+    }
+  }
+  public Object visit( Object any, Introspector i) throws VisitFailure
+  {
+    // A new environment is created on each call, discarding the one set earlier.
+    AbstractStrategy.init(this, new Environment());
+    getEnvironment().setRoot(any);
+    int status = visit(i);
+    if(status == Environment.SUCCESS) {
+      return getEnvironment().getRoot();
+    } else {
+      throw new VisitFailure();
+    }
+  }
+  /**
+   * end of the content of the class
+   */
+
+  public Make_Dup2_x2() {}
+
+  /**
+   * Does not touch the environment, and v is ignored.
+   */
+  @SuppressWarnings("unchecked")
+  public Object visitLight(Object v, Introspector introspector) throws VisitFailure {
+    return Dup2_x2.make();
+  }
+
+  /**
+   * Always SUCCESS, so the result is the environment's root.
+   */
+  public int visit(Introspector introspector) {
+    getEnvironment().setSubject(Dup2_x2.make());
+    return Environment.SUCCESS;
+  }
+}

@@ -1,0 +1,115 @@
+package tom.library.adt.bytecode.strategy.tinstruction;
+
+import tom.library.adt.bytecode.types.tinstruction.Imul;
+import tom.library.sl.AbstractStrategy;
+import tom.library.sl.Environment;
+import tom.library.sl.Introspector;
+import tom.library.sl.Strategy;
+import tom.library.sl.VisitFailure;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableIntrospector;
+
+/**
+ * Strategy that ignores its subject and puts Imul.make() in its place. It takes no arguments and
+ * has no child strategies.
+ */
+public class Make_Imul implements Strategy  {
+  
+  protected Environment environment;
+  public void setEnvironment(Environment env) {
+       this.environment=env;
+  } 
+  /**
+   * Throws if no environment was set. Call setEnvironment or a visit overload before
+   * visit(Introspector).
+   */
+  public Environment getEnvironment() {
+    if (environment != null) {
+      return (Environment)environment;
+    } else {
+      throw new RuntimeException("environment not initialized");
+    }
+  } 
+
+  
+  public int getChildCount() {
+    return 0; 
+  }
+  public Visitable getChildAt(int index) {
+    switch (index) {
+      default: throw new IndexOutOfBoundsException(); 
+    }
+  }
+  
+  public Visitable setChildAt(int index, Visitable child) {
+    switch (index) {
+      default: throw new IndexOutOfBoundsException(); 
+    }
+  }
+
+  public Visitable[] getChildren() {
+    // Length is getChildCount(), which is 0, so the array is always empty.
+    Visitable[] _children = new Visitable[getChildCount()];
+    return _children;
+  }
+
+  /**
+   * There are no children, so the array is ignored and this strategy is unchanged.
+   */
+  public Visitable setChildren(Visitable[] _children) {
+    return this;
+  }
+
+  public Visitable visit(Environment envt) throws VisitFailure {
+    return (Visitable) visit(envt,VisitableIntrospector.getInstance());
+  }
+  
+  public Visitable visit(Visitable any) throws VisitFailure {
+    return (Visitable) visit(any,VisitableIntrospector.getInstance());
+  }
+
+  public Visitable visitLight(Visitable any) throws VisitFailure {
+    return (Visitable) visitLight(any,VisitableIntrospector.getInstance());
+  }
+
+  public Object visit(Environment envt, Introspector i) throws VisitFailure {
+    setEnvironment(envt);
+    int status = visit(i);
+    if (status == 0) {
+      return environment.getRoot();
+    } else {
+      throw new VisitFailure();
+    }
+  }
+  
+  /**
+   * Starts from a new Environment whose root is any, then returns the root after the subject has
+   * been replaced.
+   */
+  public Object visit(Object any, Introspector i) throws VisitFailure {
+       AbstractStrategy.init(this,new Environment());
+       getEnvironment().setRoot(any);
+    int status = visit(i);
+    if (status == 0) {
+      return getEnvironment().getRoot();
+    } else {
+      throw new VisitFailure();
+    }
+  }
+  
+  public  Make_Imul() {
+  }
+
+  public Object visitLight(Object any, Introspector i) throws VisitFailure {
+    return 
+      Imul.make(); 
+  }
+
+  public int visit(Introspector i) {
+
+    getEnvironment().setSubject(Imul.make()); 
+
+    // Always 0, so the VisitFailure branches in the callers are never taken.
+    return 0;
+  }
+}
