@@ -214,7 +214,7 @@ public final class st extends AbsTerm implements Visitable
     switch(index) {
       case 0: return make( (Symbol) v ,  getAbst(), getIndex() );
       case 1: return make( getSymbol(), (AbsTerm) v , getIndex() );
-      case 2: return make( getSymbol(), getAbst(), getIndex() );
+      case 2: return make( getSymbol(), getAbst(), (Integer) ((VisitableBuiltin) v).getBuiltin() );
         default: throw new IndexOutOfBoundsException();
         }
       }

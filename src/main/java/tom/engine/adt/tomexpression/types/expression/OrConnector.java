@@ -247,7 +247,7 @@ public abstract class OrConnector extends tom.engine.adt.tomexpression.types.Exp
       boolean modified =  false ;
       Iterator<? extends Expression> it =  c.iterator() ;
       while(it.hasNext()) {
-        modified =  modified  || add(it.next());
+        modified =  modified  | add(it.next());
       }
       return modified;
 }

@@ -250,7 +250,7 @@ public abstract class OrExpressionDisjunction extends tom.engine.adt.tomexpressi
       boolean modified =  false ;
       Iterator<? extends Expression> it =  c.iterator() ;
       while(it.hasNext()) {
-        modified =  modified  || add(it.next());
+        modified =  modified  | add(it.next());
       }
       return modified;
 }

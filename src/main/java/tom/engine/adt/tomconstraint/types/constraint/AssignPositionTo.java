@@ -1,0 +1,176 @@
+package tom.engine.adt.tomconstraint.types.constraint;
+
+import aterm.ATerm;
+import aterm.ATermAppl;
+
+import shared.SharedObject;
+
+import tom.engine.adt.tomconstraint.TomConstraintAbstractType;
+import tom.engine.adt.tomconstraint.types.Constraint;
+import tom.engine.adt.tomterm.types.TomTerm;
+import tom.library.sl.Visitable;
+
+public final class AssignPositionTo extends Constraint implements Visitable {
+  private AssignPositionTo() {}
+  private int hashCode;
+  private static AssignPositionTo proto = new AssignPositionTo();
+  private TomTerm _Variable;
+
+  public static AssignPositionTo make(TomTerm _Variable) {
+    proto.initHashCode(_Variable);
+    return (AssignPositionTo) factory.build(proto);
+  }
+
+  private void init(TomTerm _Variable, int hashCode) {
+    this._Variable = _Variable;
+    this.hashCode = hashCode;
+  }
+
+  private void initHashCode(TomTerm _Variable) {
+    this._Variable = _Variable;
+    this.hashCode = hashFunction();
+  }
+
+  public String symbolName() {
+    return "AssignPositionTo";
+  }
+
+  private int getArity() {
+    return 1;
+  }
+
+  public SharedObject duplicate() {
+    AssignPositionTo clone = new AssignPositionTo();
+    clone.init(_Variable, hashCode);
+    return clone;
+  }
+
+  public void toStringBuilder(StringBuilder buffer) {
+    buffer.append("AssignPositionTo(");
+    _Variable.toStringBuilder(buffer);
+    buffer.append(")");
+  }
+
+  public int compareToLPO(Object o) {
+    TomConstraintAbstractType ao = (TomConstraintAbstractType) o;
+    if(ao == this) {
+      return 0;
+    }
+    int symbCmp = symbolName().compareTo(ao.symbolName());
+    if(symbCmp != 0) {
+      return symbCmp;
+    }
+    AssignPositionTo tco = (AssignPositionTo) ao;
+    int _VariableCmp = _Variable.compareToLPO(tco._Variable);
+    if(_VariableCmp != 0) {
+      return _VariableCmp;
+    }
+    throw new RuntimeException("Unable to compare");
+  }
+
+  public int compareTo(Object o) {
+    TomConstraintAbstractType ao = (TomConstraintAbstractType) o;
+    if(ao == this) {
+      return 0;
+    }
+    if(hashCode != ao.hashCode()) {
+      return hashCode < ao.hashCode() ? -1 : 1;
+    }
+    int symbCmp = symbolName().compareTo(ao.symbolName());
+    if(symbCmp != 0) {
+      return symbCmp;
+    }
+    AssignPositionTo tco = (AssignPositionTo) ao;
+    int _VariableCmp = _Variable.compareTo(tco._Variable);
+    if(_VariableCmp != 0) {
+      return _VariableCmp;
+    }
+    throw new RuntimeException("Unable to compare");
+  }
+
+  public final int hashCode() {
+    return hashCode;
+  }
+
+  public final boolean equivalent(SharedObject obj) {
+    if(obj instanceof AssignPositionTo) {
+      AssignPositionTo peer = (AssignPositionTo) obj;
+      return _Variable == peer._Variable;
+    }
+    return false;
+  }
+
+  public boolean isAssignPositionTo() {
+    return true;
+  }
+
+  public TomTerm getVariable() {
+    return _Variable;
+  }
+
+  public Constraint setVariable(TomTerm set_arg) {
+    return make(set_arg);
+  }
+
+  public ATerm toATerm() {
+    return atermFactory.makeAppl(atermFactory.makeAFun(symbolName(), getArity(), false),
+        new ATerm[] {_Variable.toATerm()});
+  }
+
+  public static Constraint fromTerm(ATerm trm) {
+    if(trm instanceof ATermAppl) {
+      ATermAppl appl = (ATermAppl) trm;
+      if(proto.symbolName().equals(appl.getName())) {
+        return make(TomTerm.fromTerm(appl.getArgument(0)));
+      }
+    }
+    return null;
+  }
+
+  public int getChildCount() {
+    return 1;
+  }
+
+  public Visitable getChildAt(int index) {
+    switch(index) {
+      case 0: return _Variable;
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable setChildAt(int index, Visitable v) {
+    switch(index) {
+      case 0: return make((TomTerm) v);
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable setChildren(Visitable[] childs) {
+    if(childs.length == 1) {
+      return make((TomTerm) childs[0]);
+    }
+    throw new IndexOutOfBoundsException();
+  }
+
+  public Visitable[] getChildren() {
+    return new Visitable[] {_Variable};
+  }
+
+  protected int hashFunction() {
+    int a, b, c;
+    a = 0x9e3779b9;
+    b = 0xdd677700;
+    c = getArity();
+    a += _Variable.hashCode();
+    a -= b; a -= c; a ^= (c >> 13);
+    b -= c; b -= a; b ^= (a << 8);
+    c -= a; c -= b; c ^= (b >> 13);
+    a -= b; a -= c; a ^= (c >> 12);
+    b -= c; b -= a; b ^= (a << 16);
+    c -= a; c -= b; c ^= (b >> 5);
+    a -= b; a -= c; a ^= (c >> 3);
+    b -= c; b -= a; b ^= (a << 10);
+    c -= a; c -= b; c ^= (b >> 15);
+    return c;
+  }
+}

@@ -1,0 +1,175 @@
+package tom.gom.adt.gom.types.gommodulename;
+
+import aterm.ATerm;
+import aterm.ATermAppl;
+
+import shared.SharedObject;
+
+import tom.gom.adt.gom.GomAbstractType;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableBuiltin;
+
+public final class GomModuleName extends tom.gom.adt.gom.types.GomModuleName implements Visitable {
+  private GomModuleName() {}
+  private int hashCode;
+  private static GomModuleName proto = new GomModuleName();
+  private String _Name;
+
+  public static GomModuleName make(String _Name) {
+    proto.initHashCode(_Name);
+    return (GomModuleName) factory.build(proto);
+  }
+
+  private void init(String _Name, int hashCode) {
+    this._Name = _Name;
+    this.hashCode = hashCode;
+  }
+
+  private void initHashCode(String _Name) {
+    this._Name = _Name;
+    this.hashCode = hashFunction();
+  }
+
+  public String symbolName() {
+    return "GomModuleName";
+  }
+
+  private int getArity() {
+    return 1;
+  }
+
+  public SharedObject duplicate() {
+    GomModuleName clone = new GomModuleName();
+    clone.init(_Name, hashCode);
+    return clone;
+  }
+
+  public void toStringBuilder(StringBuilder buffer) {
+    buffer.append("GomModuleName(");
+    buffer.append(atermFactory.makeAppl(atermFactory.makeAFun(_Name, 0, true)).toString());
+    buffer.append(")");
+  }
+
+  public int compareToLPO(Object o) {
+    GomAbstractType ao = (GomAbstractType) o;
+    if(ao == this) {
+      return 0;
+    }
+    int symbCmp = symbolName().compareTo(ao.symbolName());
+    if(symbCmp != 0) {
+      return symbCmp;
+    }
+    GomModuleName tco = (GomModuleName) ao;
+    int _NameCmp = _Name.compareTo(tco._Name);
+    if(_NameCmp != 0) {
+      return _NameCmp;
+    }
+    throw new RuntimeException("Unable to compare");
+  }
+
+  public int compareTo(Object o) {
+    GomAbstractType ao = (GomAbstractType) o;
+    if(ao == this) {
+      return 0;
+    }
+    if(hashCode != ao.hashCode()) {
+      return hashCode < ao.hashCode() ? -1 : 1;
+    }
+    int symbCmp = symbolName().compareTo(ao.symbolName());
+    if(symbCmp != 0) {
+      return symbCmp;
+    }
+    GomModuleName tco = (GomModuleName) ao;
+    int _NameCmp = _Name.compareTo(tco._Name);
+    if(_NameCmp != 0) {
+      return _NameCmp;
+    }
+    throw new RuntimeException("Unable to compare");
+  }
+
+  public final int hashCode() {
+    return hashCode;
+  }
+
+  public final boolean equivalent(SharedObject obj) {
+    if(obj instanceof GomModuleName) {
+      GomModuleName peer = (GomModuleName) obj;
+      return _Name.equals(peer._Name);
+    }
+    return false;
+  }
+
+  public boolean isGomModuleName() {
+    return true;
+  }
+
+  public String getName() {
+    return _Name;
+  }
+
+  public tom.gom.adt.gom.types.GomModuleName setName(String set_arg) {
+    return make(set_arg);
+  }
+
+  public ATerm toATerm() {
+    return atermFactory.makeAppl(atermFactory.makeAFun(symbolName(), getArity(), false),
+        new ATerm[] {atermFactory.makeAppl(atermFactory.makeAFun(_Name, 0, true))});
+  }
+
+  public static tom.gom.adt.gom.types.GomModuleName fromTerm(ATerm trm) {
+    if(trm instanceof ATermAppl) {
+      ATermAppl appl = (ATermAppl) trm;
+      if(proto.symbolName().equals(appl.getName())) {
+        return make(((ATermAppl) appl.getArgument(0)).getName());
+      }
+    }
+    return null;
+  }
+
+  public int getChildCount() {
+    return 1;
+  }
+
+  public Visitable getChildAt(int index) {
+    switch(index) {
+      case 0: return new VisitableBuiltin<String>(_Name);
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable setChildAt(int index, Visitable v) {
+    switch(index) {
+      case 0: return make((String) ((VisitableBuiltin) v).getBuiltin());
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable setChildren(Visitable[] childs) {
+    if(childs.length == 1) {
+      return make((String) ((VisitableBuiltin) childs[0]).getBuiltin());
+    }
+    throw new IndexOutOfBoundsException();
+  }
+
+  public Visitable[] getChildren() {
+    return new Visitable[] {new VisitableBuiltin<String>(_Name)};
+  }
+
+  protected int hashFunction() {
+    int a, b, c;
+    a = 0x9e3779b9;
+    b = 0x7bc99a00;
+    c = getArity();
+    a += _Name.hashCode();
+    a -= b; a -= c; a ^= (c >> 13);
+    b -= c; b -= a; b ^= (a << 8);
+    c -= a; c -= b; c ^= (b >> 13);
+    a -= b; a -= c; a ^= (c >> 12);
+    b -= c; b -= a; b ^= (a << 16);
+    c -= a; c -= b; c ^= (b >> 5);
+    a -= b; a -= c; a ^= (c >> 3);
+    b -= c; b -= a; b ^= (a << 10);
+    c -= a; c -= b; c ^= (b >> 15);
+    return c;
+  }
+}

@@ -1,0 +1,175 @@
+package tom.gom.adt.objects.types.hook;
+
+import aterm.ATerm;
+import aterm.ATermAppl;
+
+import shared.SharedObject;
+
+import tom.gom.adt.objects.ObjectsAbstractType;
+import tom.library.sl.Visitable;
+import tom.library.sl.VisitableBuiltin;
+
+public final class Hook extends tom.gom.adt.objects.types.Hook implements Visitable {
+  private Hook() {}
+  private int hashCode;
+  private static Hook proto = new Hook();
+  private String _Name;
+
+  public static Hook make(String _Name) {
+    proto.initHashCode(_Name);
+    return (Hook) factory.build(proto);
+  }
+
+  private void init(String _Name, int hashCode) {
+    this._Name = _Name;
+    this.hashCode = hashCode;
+  }
+
+  private void initHashCode(String _Name) {
+    this._Name = _Name;
+    this.hashCode = hashFunction();
+  }
+
+  public String symbolName() {
+    return "Hook";
+  }
+
+  private int getArity() {
+    return 1;
+  }
+
+  public SharedObject duplicate() {
+    Hook clone = new Hook();
+    clone.init(_Name, hashCode);
+    return clone;
+  }
+
+  public void toStringBuilder(StringBuilder buffer) {
+    buffer.append("Hook(");
+    buffer.append(atermFactory.makeAppl(atermFactory.makeAFun(_Name, 0, true)).toString());
+    buffer.append(")");
+  }
+
+  public int compareToLPO(Object o) {
+    ObjectsAbstractType ao = (ObjectsAbstractType) o;
+    if(ao == this) {
+      return 0;
+    }
+    int symbCmp = symbolName().compareTo(ao.symbolName());
+    if(symbCmp != 0) {
+      return symbCmp;
+    }
+    Hook tco = (Hook) ao;
+    int _NameCmp = _Name.compareTo(tco._Name);
+    if(_NameCmp != 0) {
+      return _NameCmp;
+    }
+    throw new RuntimeException("Unable to compare");
+  }
+
+  public int compareTo(Object o) {
+    ObjectsAbstractType ao = (ObjectsAbstractType) o;
+    if(ao == this) {
+      return 0;
+    }
+    if(hashCode != ao.hashCode()) {
+      return hashCode < ao.hashCode() ? -1 : 1;
+    }
+    int symbCmp = symbolName().compareTo(ao.symbolName());
+    if(symbCmp != 0) {
+      return symbCmp;
+    }
+    Hook tco = (Hook) ao;
+    int _NameCmp = _Name.compareTo(tco._Name);
+    if(_NameCmp != 0) {
+      return _NameCmp;
+    }
+    throw new RuntimeException("Unable to compare");
+  }
+
+  public final int hashCode() {
+    return hashCode;
+  }
+
+  public final boolean equivalent(SharedObject obj) {
+    if(obj instanceof Hook) {
+      Hook peer = (Hook) obj;
+      return _Name.equals(peer._Name);
+    }
+    return false;
+  }
+
+  public boolean isHook() {
+    return true;
+  }
+
+  public String getName() {
+    return _Name;
+  }
+
+  public tom.gom.adt.objects.types.Hook setName(String set_arg) {
+    return make(set_arg);
+  }
+
+  public ATerm toATerm() {
+    return atermFactory.makeAppl(atermFactory.makeAFun(symbolName(), getArity(), false),
+        new ATerm[] {atermFactory.makeAppl(atermFactory.makeAFun(_Name, 0, true))});
+  }
+
+  public static tom.gom.adt.objects.types.Hook fromTerm(ATerm trm) {
+    if(trm instanceof ATermAppl) {
+      ATermAppl appl = (ATermAppl) trm;
+      if(proto.symbolName().equals(appl.getName())) {
+        return make(((ATermAppl) appl.getArgument(0)).getName());
+      }
+    }
+    return null;
+  }
+
+  public int getChildCount() {
+    return 1;
+  }
+
+  public Visitable getChildAt(int index) {
+    switch(index) {
+      case 0: return new VisitableBuiltin<String>(_Name);
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable setChildAt(int index, Visitable v) {
+    switch(index) {
+      case 0: return make((String) ((VisitableBuiltin) v).getBuiltin());
+      default: throw new IndexOutOfBoundsException();
+    }
+  }
+
+  public Visitable setChildren(Visitable[] childs) {
+    if(childs.length == 1) {
+      return make((String) ((VisitableBuiltin) childs[0]).getBuiltin());
+    }
+    throw new IndexOutOfBoundsException();
+  }
+
+  public Visitable[] getChildren() {
+    return new Visitable[] {new VisitableBuiltin<String>(_Name)};
+  }
+
+  protected int hashFunction() {
+    int a, b, c;
+    a = 0x9e3779b9;
+    b = 0x5a19de00;
+    c = getArity();
+    a += _Name.hashCode();
+    a -= b; a -= c; a ^= (c >> 13);
+    b -= c; b -= a; b ^= (a << 8);
+    c -= a; c -= b; c ^= (b >> 13);
+    a -= b; a -= c; a ^= (c >> 12);
+    b -= c; b -= a; b ^= (a << 16);
+    c -= a; c -= b; c ^= (b >> 5);
+    a -= b; a -= c; a ^= (c >> 3);
+    b -= c; b -= a; b ^= (a << 10);
+    c -= a; c -= b; c ^= (b >> 15);
+    return c;
+  }
+}

@@ -1,0 +1,129 @@
+package tom.library.adt.bytecode.types.tinstruction;
+
+import aterm.ATerm;
+import aterm.ATermAppl;
+
+import shared.SharedObject;
+
+import tom.library.adt.bytecode.BytecodeAbstractType;
+import tom.library.adt.bytecode.types.TInstruction;
+import tom.library.sl.Visitable;
+
+public final class I2s extends TInstruction implements Visitable {
+  private I2s() {}
+  private static int hashCode = hashFunction();
+  private static I2s proto = (I2s) factory.build(new I2s());
+
+  public static I2s make() {
+    return proto;
+  }
+
+  public String symbolName() {
+    return "I2s";
+  }
+
+  private static int getArity() {
+    return 0;
+  }
+
+  public SharedObject duplicate() {
+    return this;
+  }
+
+  public void toStringBuilder(StringBuilder buffer) {
+    buffer.append("I2s()");
+  }
+
+  public int compareToLPO(Object o) {
+    BytecodeAbstractType ao = (BytecodeAbstractType) o;
+    if(ao == this) {
+      return 0;
+    }
+    int symbCmp = symbolName().compareTo(ao.symbolName());
+    if(symbCmp != 0) {
+      return symbCmp;
+    }
+    throw new RuntimeException("Unable to compare");
+  }
+
+  public int compareTo(Object o) {
+    BytecodeAbstractType ao = (BytecodeAbstractType) o;
+    if(ao == this) {
+      return 0;
+    }
+    if(hashCode != ao.hashCode()) {
+      return hashCode < ao.hashCode() ? -1 : 1;
+    }
+    int symbCmp = symbolName().compareTo(ao.symbolName());
+    if(symbCmp != 0) {
+      return symbCmp;
+    }
+    throw new RuntimeException("Unable to compare");
+  }
+
+  public final int hashCode() {
+    return hashCode;
+  }
+
+  public final boolean equivalent(SharedObject obj) {
+    return obj instanceof I2s;
+  }
+
+  public boolean isI2s() {
+    return true;
+  }
+
+  public ATerm toATerm() {
+    return atermFactory.makeAppl(atermFactory.makeAFun(symbolName(), getArity(), false), new ATerm[0]);
+  }
+
+  public static TInstruction fromTerm(ATerm trm) {
+    if(trm instanceof ATermAppl) {
+      ATermAppl appl = (ATermAppl) trm;
+      if(proto.symbolName().equals(appl.getName())) {
+        return make();
+      }
+    }
+    return null;
+  }
+
+  public int getChildCount() {
+    return 0;
+  }
+
+  public Visitable getChildAt(int index) {
+    throw new IndexOutOfBoundsException();
+  }
+
+  public Visitable setChildAt(int index, Visitable v) {
+    throw new IndexOutOfBoundsException();
+  }
+
+  public Visitable setChildren(Visitable[] childs) {
+    if(childs.length == 0) {
+      return make();
+    }
+    throw new IndexOutOfBoundsException();
+  }
+
+  public Visitable[] getChildren() {
+    return new Visitable[0];
+  }
+
+  protected static int hashFunction() {
+    int a, b, c;
+    a = 0x9e3779b9;
+    b = 0xb369c700;
+    c = getArity();
+    a -= b; a -= c; a ^= (c >> 13);
+    b -= c; b -= a; b ^= (a << 8);
+    c -= a; c -= b; c ^= (b >> 13);
+    a -= b; a -= c; a ^= (c >> 12);
+    b -= c; b -= a; b ^= (a << 16);
+    c -= a; c -= b; c ^= (b >> 5);
+    a -= b; a -= c; a ^= (c >> 3);
+    b -= c; b -= a; b ^= (a << 10);
+    c -= a; c -= b; c ^= (b >> 15);
+    return c;
+  }
+}

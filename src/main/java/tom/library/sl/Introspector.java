@@ -1,0 +1,4 @@
+package tom.library.sl;
+
+public interface Introspector {
+}
