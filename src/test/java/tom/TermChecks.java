@@ -35,7 +35,6 @@ import tom.library.sl.VisitableIntrospector;
 public final class TermChecks {
   static final int INT = 7;
   static final String STRING = "a \"quoted\" name";
-  static final ATerm ATERM = SingletonFactory.getInstance().parse("f(x,[1,2])");
 
   private static final Map<Class<?>, Integer> height = new HashMap<>();
 
@@ -66,13 +65,15 @@ public final class TermChecks {
       for(int i = 0; i < t.getChildCount(); i++) {
         assertSame(text, t, t.setChildAt(i, t.getChildAt(i)));
       }
-      Comparable<Object> c = (Comparable<Object>) t;
-      assertEquals(0, c.compareTo(t));
       Visitable u = all.get((all.indexOf(t) + 1) % all.size());
-      if(u != t) {
-        int cmp = c.compareTo(u);
-        assertNotEquals(text, 0, cmp);
-        assertEquals(text, -Integer.signum(cmp), Integer.signum(((Comparable<Object>) u).compareTo(t)));
+      for(String order : new String[] {"compareTo", "compareToLPO"}) {
+        Method m = t.getClass().getMethod(order, Object.class);
+        assertEquals(0, m.invoke(t, t));
+        if(u != t) {
+          int cmp = (Integer) m.invoke(t, u);
+          assertNotEquals(text, 0, cmp);
+          assertEquals(text, -Integer.signum(cmp), Integer.signum((Integer) u.getClass().getMethod(order, Object.class).invoke(u, t)));
+        }
       }
     }
   }
@@ -165,13 +166,20 @@ public final class TermChecks {
     }
   }
 
-  /** A term of the constructor class op, with the lowest terms of each child sort. */
+  /**
+   * A term of the constructor class op. Its children of one sort come from different constructors
+   * where the sort has several, and its builtins differ by position, so that a swap shows.
+   */
   static Visitable build(Class<?> op) {
+    return build(op, 0, true);
+  }
+
+  private static Visitable build(Class<?> op, int salt, boolean top) {
     Method make = make(op);
     Class<?>[] params = make.getParameterTypes();
     Object[] args = new Object[params.length];
     for(int i = 0; i < params.length; i++) {
-      args[i] = value(params[i]);
+      args[i] = value(params[i], top ? i : salt, top ? i : 0);
     }
     Class<?> empty = op.getSimpleName().startsWith("Cons")
         ? classFor(op.getPackage().getName() + ".Empty" + op.getSimpleName().substring(4)) : null;
@@ -194,15 +202,16 @@ public final class TermChecks {
     }
   }
 
-  private static Object value(Class<?> type) {
+  private static Object value(Class<?> type, int salt, int rank) {
     if(type == int.class) {
-      return INT;
+      return INT + salt;
     } else if(type == String.class) {
-      return STRING;
+      return STRING + salt;
     } else if(type == ATerm.class) {
-      return ATERM;
+      return SingletonFactory.getInstance().parse("f(x,[" + salt + "])");
     }
-    return build(lowest(type));
+    List<Class<?>> ops = ranked(type);
+    return build(ops.get(rank % ops.size()), salt, false);
   }
 
   private static Method make(Class<?> op) {
@@ -214,16 +223,17 @@ public final class TermChecks {
     throw new AssertionError("no make in " + op.getName());
   }
 
-  /** The constructor class of the sort whose terms are the shallowest. */
-  private static Class<?> lowest(Class<?> sort) {
-    Class<?> best = null;
+  /** The constructor classes of the sort, the one with the shallowest terms first. */
+  private static List<Class<?>> ranked(Class<?> sort) {
+    List<Class<?>> ops = new ArrayList<>();
     for(Class<?> op : classes(sort.getPackage().getName() + "." + sort.getSimpleName().toLowerCase())) {
-      if(!Modifier.isAbstract(op.getModifiers()) && (best == null || height(op) < height(best))) {
-        best = op;
+      if(!Modifier.isAbstract(op.getModifiers())) {
+        ops.add(op);
       }
     }
-    assertTrue("no constructor for " + sort.getName(), best != null);
-    return best;
+    assertTrue("no constructor for " + sort.getName(), ops.size() > 0);
+    ops.sort(java.util.Comparator.comparingInt(TermChecks::height));
+    return ops;
   }
 
   private static int height(Class<?> op) {
@@ -235,7 +245,7 @@ public final class TermChecks {
     int max = 0;
     for(Class<?> p : make(op).getParameterTypes()) {
       if(p != int.class && p != String.class && p != ATerm.class) {
-        max = Math.max(max, height(lowest(p)));
+        max = Math.max(max, height(ranked(p).get(0)));
       }
     }
     height.put(op, max + 1);
