@@ -76,7 +76,7 @@ public class Make_derivrule implements Strategy {
   }
 
   public java.lang.Object visit(final Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();
