@@ -90,7 +90,7 @@ public class Make_is implements Strategy {
    * On status 0 this returns the environment root, not the subject.
    */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if (status == 0) {
       return environment.getRoot();
