@@ -90,7 +90,7 @@ public class Make_Conssubs implements Strategy {
    * On status 0 this returns the environment root, not the subject.
    */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if (status == 0) {
       return environment.getRoot();
@@ -126,15 +126,23 @@ public class Make_Conssubs implements Strategy {
   }
   public int visit(Introspector i)
   {
-    _Headsubs.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _Headsubs.visit(i);
+    if (status != 0) {
+      return status;
+    }
 
     Substitution new_Headsubs = (Substitution) getEnvironment().getSubject();
-    // _Tailsubs runs on the subject produced by _Headsubs, not on the original subject.
-    _Tailsubs.visit(i);
+    // _Tailsubs runs on the original subject, not on the subject produced by _Headsubs.
+    getEnvironment().setSubject(subject);
+    status = _Tailsubs.visit(i);
+    if (status != 0) {
+      return status;
+    }
 
     SubstitutionList new_Tailsubs = (SubstitutionList) getEnvironment().getSubject();
 
-      // Always returns 0, because the status values returned by the children are not read.
+      // Returns 0 once both children have succeeded.
       getEnvironment().setSubject(Conssubs.make( new_Headsubs, new_Tailsubs));
       return 0;
 
