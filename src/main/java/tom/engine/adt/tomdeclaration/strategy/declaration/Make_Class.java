@@ -99,7 +99,7 @@ public class Make_Class implements tom.library.sl.Strategy  {
     // subject that visit(i) replaced.
     this.setEnvironment(envt);
     int status = visit(i);
-    // visit(i) in this class always returns 0, so this failure branch is not reached.
+    // visit(i) returns a nonzero status when one of the child strategies fails.
     if(status == 0) {
       return  this.environment.getRoot();
     } else {
@@ -151,13 +151,17 @@ public class Make_Class implements tom.library.sl.Strategy  {
     // Each child leaves its result in the shared environment's subject, so each result is read
     // right after its call, before the next child overwrites it. Reordering these pairs would pass
     // results to make in the wrong positions.
-    _AstName.visit(i);
+    int status = _AstName.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomname.types.TomName new_AstName = (tom.engine.adt.tomname.types.TomName)this.getEnvironment().getSubject();
-    _ExtendsType.visit(i);
+    status = _ExtendsType.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomtype.types.TomType new_ExtendsType = (tom.engine.adt.tomtype.types.TomType)this.getEnvironment().getSubject();
-    _SuperTerm.visit(i);
+    status = _SuperTerm.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_SuperTerm = (tom.engine.adt.tomterm.types.TomTerm)this.getEnvironment().getSubject();
-    _Declaration.visit(i);
+    status = _Declaration.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomdeclaration.types.Declaration new_Declaration = (tom.engine.adt.tomdeclaration.types.Declaration)this.getEnvironment().getSubject();
     this.getEnvironment().setSubject(tom.engine.adt.tomdeclaration.types.declaration.Class.make(new_AstName,new_ExtendsType,new_SuperTerm,new_Declaration));
     return 0;
