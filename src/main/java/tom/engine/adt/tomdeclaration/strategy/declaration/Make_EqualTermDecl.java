@@ -95,7 +95,7 @@ public class Make_EqualTermDecl implements tom.library.sl.Strategy  {
 
   public Object visit(tom.library.sl.Environment envt, tom.library.sl.Introspector i) throws tom.library.sl.VisitFailure {
     // Replaces any earlier environment. The root is returned, not the subject built by visit(i).
-    this.setEnvironment(envt);
+    tom.library.sl.AbstractStrategy.init(this,envt);
     int status = visit(i);
     // visit(i) here always returns 0, so the exception below is not thrown from this class.
     if(status == 0) {
