@@ -102,7 +102,7 @@ public class Make_FunctionDef implements tom.library.sl.Strategy  {
   public Object visit(tom.library.sl.Environment envt, tom.library.sl.Introspector i) throws tom.library.sl.VisitFailure {
     // Replaces any earlier environment. The value returned is the root, not the FunctionDef placed
     // in the subject.
-    this.setEnvironment(envt);
+    tom.library.sl.AbstractStrategy.init(this,envt);
     int status = visit(i);
     // visit(i) always returns 0 here, so this failure branch is not reached.
     if(status == 0) {
