@@ -105,7 +105,7 @@ public class Make_GetImplementationDecl implements Strategy
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure
   {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0)
     {
