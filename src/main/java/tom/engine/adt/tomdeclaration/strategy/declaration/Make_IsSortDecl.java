@@ -78,7 +78,7 @@ public class Make_IsSortDecl implements Strategy {
    * Returns the environment root, not the subject. A nonzero status becomes VisitFailure.
    */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status==0) {
       return environment.getRoot();
