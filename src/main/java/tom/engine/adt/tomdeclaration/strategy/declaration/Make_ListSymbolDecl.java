@@ -103,11 +103,14 @@ public class Make_ListSymbolDecl implements Strategy {
   
   public int visit(Introspector i) {
     // the child strategy leaves its result as the current subject
-    _AstName.visit(i);
+    int status = _AstName.visit(i);
+    if(status != 0) {
+      return status;
+    }
     TomName  new_AstName = (TomName) getEnvironment().getSubject();
     
-    // The child's status is ignored. The subject is replaced by the wrapped term and 0 is
-    // returned.
+    // A nonzero child status is returned as is. Otherwise the subject is replaced by the wrapped
+    // term and 0 is returned.
     getEnvironment().setSubject(ListSymbolDecl.make(new_AstName));
     
     return 0;
