@@ -170,17 +170,22 @@ public class Make_MakeAddList implements tom.library.sl.Strategy  {
    * one left. The term built at the end then replaces the subject.
    */
   public int visit(tom.library.sl.Introspector i) {
-    // visit children; their status is not checked
-    _AstName.visit(i);
+    // visit children; a child that does not succeed stops the visit with its status
+    int status = _AstName.visit(i);
+    if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     // If a child leaves a subject of another type, this cast throws ClassCastException.
     tom.engine.adt.tomname.types.TomName new_AstName = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
-    _VarElt.visit(i);
+    status = _VarElt.visit(i);
+    if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_VarElt = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
-    _VarList.visit(i);
+    status = _VarList.visit(i);
+    if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_VarList = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
-    _Instr.visit(i);
+    status = _Instr.visit(i);
+    if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tominstruction.types.Instruction new_Instr = (tom.engine.adt.tominstruction.types.Instruction) getEnvironment().getSubject();
-    _OrgTrack.visit(i);
+    status = _OrgTrack.visit(i);
+    if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tomoption.types.Option new_OrgTrack = (tom.engine.adt.tomoption.types.Option) getEnvironment().getSubject();
     Object tmp = tom.engine.adt.tomdeclaration.types.declaration.MakeAddList.make(new_AstName, new_VarElt, new_VarList, new_Instr, new_OrgTrack);
     getEnvironment().setSubject(tmp);
