@@ -103,9 +103,8 @@ public  class Make_Conditional implements Strategy
 						public Object visit(Environment envt, Introspector i) throws VisitFailure
 						{
 									
-							// Only this strategy's environment is replaced; the children keep
-							// whatever environment they already hold.
-							setEnvironment(envt);
+							// This strategy and its children are bound to the given environment.
+							AbstractStrategy.init(this,envt);
 							int status = visit(i);
 							
 							if (status == Environment.SUCCESS)
