@@ -94,9 +94,9 @@ public  class Make_ConsOrConnector implements Strategy
 						public Object visit(Environment envt, Introspector i) throws VisitFailure
 						{
 									
-							// The given environment is set on this strategy only and is not passed
-							// down to the children.
-							setEnvironment(envt);
+							// The given environment is set on this strategy and passed down to
+							// the children.
+							AbstractStrategy.init(this,envt);
 							int status = visit(i);
 							
 							if (status == Environment.SUCCESS)
