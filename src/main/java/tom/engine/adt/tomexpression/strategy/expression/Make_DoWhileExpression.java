@@ -95,9 +95,8 @@ public  class Make_DoWhileExpression implements Strategy
 						public Object visit(Environment envt, Introspector i) throws VisitFailure
 						{
 									
-							// Only this strategy receives envt; the children keep their own
-							// environment.
-							setEnvironment(envt);
+							// This strategy and its children receive envt.
+							AbstractStrategy.init(this,envt);
 							int status = visit(i);
 							
 							if (status == Environment.SUCCESS)
