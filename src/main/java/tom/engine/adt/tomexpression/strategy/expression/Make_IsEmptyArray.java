@@ -168,25 +168,25 @@ public class Make_IsEmptyArray implements Strategy     {
 
   /**
    * The order Opname, Variable, Index matters: each result is taken from the environment subject
-   * right after its child runs. This always returns 0.
+   * right after its child runs. Returns 0 on success and a nonzero status when a child fails.
    */
   public int visit(Introspector i) {
     // variable's type is TomName
     // rule's subject arg type is TomName
-    _Opname.visit(i);
-    
+    int status = _Opname.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     TomName  new_Opname = (TomName) getEnvironment().getSubject();
 		
     // variable's type is TomTerm
     // rule's subject arg type is TomTerm
-    _Variable.visit(i);
-    
+    status = _Variable.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
 		
     // variable's type is TomTerm
     // rule's subject arg type is TomTerm
-    _Index.visit(i);
-    
+    status = _Index.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     TomTerm  new_Index = (TomTerm) getEnvironment().getSubject();
     getEnvironment().setSubject(IsEmptyArray.make(new_Opname,new_Variable,new_Index));
     return 0;
