@@ -152,19 +152,24 @@ public class Make_IsEmptyList implements Strategy     {
 
   /**
    * Each child's result is read from the environment subject immediately after it runs, so Opname
-   * must be captured before Variable runs. Child statuses are ignored, and this always returns 0.
+   * must be captured before Variable runs. A failing child's status is returned; otherwise this
+   * returns 0.
    */
   public int visit(Introspector i) {
     // variable's type is TomName
     // rule's subject arg type is TomName
-    _Opname.visit(i);
-    
+    int status = _Opname.visit(i);
+    if(status != 0) {
+      return status;
+    }
     TomName  new_Opname = (TomName) getEnvironment().getSubject();
 		
     // variable's type is TomTerm
     // rule's subject arg type is TomTerm
-    _Variable.visit(i);
-    
+    status = _Variable.visit(i);
+    if(status != 0) {
+      return status;
+    }
     TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
     getEnvironment().setSubject(IsEmptyList.make(new_Opname,new_Variable));
     return 0;
