@@ -120,11 +120,17 @@ public class Make_CompiledPattern implements Strategy {
 
   public int visit(Introspector i) {
     // Each result must be read right after its child runs, because the next child overwrites the
-    // subject. Always returns 0.
-    _Contraint.visit(i);
+    // subject. Returns the first nonzero child status, otherwise 0.
+    int status = _Contraint.visit(i);
+    if (status != 0) {
+      return status;
+    }
     tom.engine.adt.tomconstraint.types.Constraint new_Contraint = (tom.engine.adt.tomconstraint.types.Constraint)getEnvironment().getSubject();
 
-    _AutomataInst.visit(i);
+    status = _AutomataInst.visit(i);
+    if (status != 0) {
+      return status;
+    }
     tom.engine.adt.tominstruction.types.Instruction new_AutomataInst = (tom.engine.adt.tominstruction.types.Instruction)getEnvironment().getSubject();
 
     getEnvironment().setSubject(tom.engine.adt.tominstruction.types.instruction.CompiledPattern.make(new_Contraint,new_AutomataInst));
