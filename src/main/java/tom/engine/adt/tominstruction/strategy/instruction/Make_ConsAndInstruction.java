@@ -123,11 +123,17 @@ public class Make_ConsAndInstruction implements Strategy {
 
   public int visit(Introspector i) {
     // Order matters here. The tail child runs on the subject the head child left, and each result
-    // is read before the next visit overwrites it. The status is always 0.
-    _HeadAndInstruction.visit(i);
+    // is read before the next visit overwrites it. A nonzero child status is returned at once.
+    int status = _HeadAndInstruction.visit(i);
+    if (status != 0) {
+      return status;
+    }
     tom.engine.adt.tominstruction.types.Instruction new_HeadAndInstruction = (tom.engine.adt.tominstruction.types.Instruction)getEnvironment().getSubject();
 
-    _TailAndInstruction.visit(i);
+    status = _TailAndInstruction.visit(i);
+    if (status != 0) {
+      return status;
+    }
     tom.engine.adt.tominstruction.types.Instruction new_TailAndInstruction = (tom.engine.adt.tominstruction.types.Instruction)getEnvironment().getSubject();
 
     getEnvironment().setSubject(tom.engine.adt.tominstruction.types.instruction.ConsAndInstruction.make(new_HeadAndInstruction,new_TailAndInstruction));
