@@ -119,11 +119,18 @@ public class Make_ConsOrInstruction implements Strategy {
 
   public int visit(Introspector i) {
     // Children run head first, then tail on whatever subject the head left. The subject is
-    // captured after each one because the next visit replaces it. Returns 0 in every case.
-    _HeadOrInstruction.visit(i);
+    // captured after each one because the next visit replaces it. Returns the first nonzero
+    // child status, else 0.
+    int status = _HeadOrInstruction.visit(i);
+    if (status != 0) {
+      return status;
+    }
     tom.engine.adt.tominstruction.types.Instruction new_HeadOrInstruction = (tom.engine.adt.tominstruction.types.Instruction)getEnvironment().getSubject();
 
-    _TailOrInstruction.visit(i);
+    status = _TailOrInstruction.visit(i);
+    if (status != 0) {
+      return status;
+    }
     tom.engine.adt.tominstruction.types.Instruction new_TailOrInstruction = (tom.engine.adt.tominstruction.types.Instruction)getEnvironment().getSubject();
 
     getEnvironment().setSubject(tom.engine.adt.tominstruction.types.instruction.ConsOrInstruction.make(new_HeadOrInstruction,new_TailOrInstruction));
