@@ -25,17 +25,19 @@ public class Make_BuildReducedTerm implements Strategy {
   }
   public Object visitLight(Object v, Introspector i) throws VisitFailure {
     TomTerm newTomTerm = (TomTerm)_tomTerm.visit(v,i);
-    // Unlike the environment path, both children here are applied to the same input v.
+    // As in the environment path, both children here are applied to the same input v.
     TomType newAstType = (TomType)_astType.visit(v,i);
   return (BuildReducedTerm.make(newTomTerm,newAstType));
   }
   public int visit(Introspector i){
+    Object subject = getEnvironment().getSubject();
     _tomTerm.visit(i);
     // Each child overwrites the subject, so the term must be read here before the type strategy
     // runs.
     TomTerm newTomTerm = (TomTerm)getEnvironment().getSubject();
-    // This child visits the subject left by the term strategy, not the subject this strategy
-    // started with.
+    // This child visits the subject this strategy started with, not the one left by the term
+    // strategy.
+    getEnvironment().setSubject(subject);
     _astType.visit(i);
     TomType newAstType = (TomType)getEnvironment().getSubject();
     getEnvironment().setSubject(BuildReducedTerm.make(newTomTerm,newAstType));
