@@ -35,10 +35,12 @@ public class Make_BuildTerm implements Strategy {
   return (BuildTerm.make(newAstName,newArgs,_moduleName));
   }
   public int visit(Introspector i){
+    Object subject = getEnvironment().getSubject();
     _astName.visit(i);
     // This is read before the argument strategy runs, because that visit replaces the subject.
     TomName newAstName = (TomName)getEnvironment().getSubject();
-    // The argument strategy visits the name result left as subject, not the original subject.
+    // The argument strategy visits the original subject, as in visitLight.
+    getEnvironment().setSubject(subject);
     _args.visit(i);
     TomList newArgs = (TomList)getEnvironment().getSubject();
     getEnvironment().setSubject(BuildTerm.make(newAstName,newArgs,_moduleName));
