@@ -114,7 +114,7 @@ public class Make_Variable implements Strategy
   public Object visit(Environment envt, Introspector i) throws VisitFailure
   {
     // Works in the caller's environment, so the result is taken from that environment's root.
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return environment.getRoot();
@@ -176,21 +176,25 @@ public class Make_Variable implements Strategy
     
       // The subject is read back after each child, and the following child runs on the environment
       // as that child left it. Changing the order changes the inputs.
-      _Option.visit(i);
+      int status = _Option.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       OptionList new_Option = (OptionList) getEnvironment().getSubject();
     
-      _AstName.visit(i);
+      status = _AstName.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       // Throws ClassCastException if the preceding child left something other than a TomName.
       TomName new_AstName = (TomName) getEnvironment().getSubject();
     
-      _AstType.visit(i);
+      status = _AstType.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       TomType new_AstType = (TomType) getEnvironment().getSubject();
     
-      _Constraints.visit(i);
+      status = _Constraints.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       ConstraintList new_Constraints = (ConstraintList) getEnvironment().getSubject();
     
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.Variable.make( new_Option, new_AstName, new_AstType, new_Constraints) ); 
-    // Only SUCCESS is returned here; problems show up as exceptions.
+    // A child's non-SUCCESS status is returned as is; otherwise SUCCESS is returned here.
     return Environment.SUCCESS;
   }
 
