@@ -110,7 +110,7 @@ public class Make_VariableHeadArray implements Strategy
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure
   {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return environment.getRoot();
@@ -176,21 +176,25 @@ public class Make_VariableHeadArray implements Strategy
       // Children run one after another on the shared environment. Each result is taken from the
       // subject just after its child, and the next child starts from that subject, so the order
       // here matters.
-      _Opname.visit(i);
+      int status = _Opname.visit(i);
+      if(status != Environment.SUCCESS) return status;
       TomName new_Opname = (TomName) getEnvironment().getSubject();
     
-      _Subject.visit(i);
+      status = _Subject.visit(i);
+      if(status != Environment.SUCCESS) return status;
       // ClassCastException if the child left a subject that is not a TomTerm.
       TomTerm new_Subject = (TomTerm) getEnvironment().getSubject();
     
-      _BeginIndex.visit(i);
+      status = _BeginIndex.visit(i);
+      if(status != Environment.SUCCESS) return status;
       TomTerm new_BeginIndex = (TomTerm) getEnvironment().getSubject();
     
-      _EndIndex.visit(i);
+      status = _EndIndex.visit(i);
+      if(status != Environment.SUCCESS) return status;
       TomTerm new_EndIndex = (TomTerm) getEnvironment().getSubject();
     
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.VariableHeadArray.make( new_Opname, new_Subject, new_BeginIndex, new_EndIndex) ); 
-    // SUCCESS in every case; failures propagate only as exceptions.
+    // SUCCESS when every child succeeded; a child's failure status is returned above.
     return Environment.SUCCESS;
   }
 
