@@ -104,7 +104,7 @@ public class Make_VariableHeadList implements Strategy
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure
   {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return environment.getRoot();
@@ -161,18 +161,21 @@ public class Make_VariableHeadList implements Strategy
     
       // Children share one environment and run in this order. Each result is the subject left by
       // its child, which is also what the next child starts from.
-      _Opname.visit(i);
+      int status = _Opname.visit(i);
+      if(status != Environment.SUCCESS) return status;
       TomName new_Opname = (TomName) getEnvironment().getSubject();
     
-      _Begin.visit(i);
+      status = _Begin.visit(i);
+      if(status != Environment.SUCCESS) return status;
       // A subject that is not a TomTerm causes a ClassCastException here.
       TomTerm new_Begin = (TomTerm) getEnvironment().getSubject();
     
-      _End.visit(i);
+      status = _End.visit(i);
+      if(status != Environment.SUCCESS) return status;
       TomTerm new_End = (TomTerm) getEnvironment().getSubject();
     
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.VariableHeadList.make( new_Opname, new_Begin, new_End) ); 
-    // Never anything but SUCCESS; errors arrive as exceptions.
+    // SUCCESS once every child has succeeded; a child's failure status is returned as is.
     return Environment.SUCCESS;
   }
 
