@@ -131,12 +131,13 @@ public class Make_zor implements Strategy  {
     tom.engine.adt.zenon.types.ZExpr new_Lte;
     tom.engine.adt.zenon.types.ZExpr new_Rte;
 
+    Object subject = this.getEnvironment().getSubject();
     _Lte.visit(i);
     new_Lte = 
       (tom.engine.adt.zenon.types.ZExpr) this.getEnvironment().getSubject();
     
-    // The subject is not reset after _Lte runs, so _Rte starts from the subject _Lte left rather
-    // than the original one.
+    // The subject is reset after _Lte runs, so _Rte starts from the original subject.
+    this.getEnvironment().setSubject(subject);
     _Rte.visit(i);
     new_Rte = 
       (tom.engine.adt.zenon.types.ZExpr) this.getEnvironment().getSubject();
