@@ -109,7 +109,7 @@ public class Make_NamedField implements Strategy  {
     */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
     // Must come before visit(i), which reaches the environment through getEnvironment.
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();
@@ -178,11 +178,14 @@ public class Make_NamedField implements Strategy  {
 
       // The child runs first and its result is then read from the subject. After that the subject
       // is replaced by the new NamedField, so the two steps cannot be swapped.
-      this._FieldType.visit(i);
+      int status = this._FieldType.visit(i);
+      if(status != Environment.SUCCESS) {
+        return status;
+      }
       GomType new_FieldType = (GomType) this.getEnvironment().getSubject();
 
       this.getEnvironment().setSubject( NamedField.make(this._Name, new_FieldType));
-      // Returns SUCCESS whenever no exception escapes.
+      // Returns SUCCESS once the child has succeeded and the subject is replaced.
       return Environment.SUCCESS;
     }
     
