@@ -106,7 +106,7 @@ public class Make_StarredField implements Strategy  {
     */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
     // Must come before visit(i), which reaches the environment through getEnvironment.
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();
@@ -173,11 +173,14 @@ public class Make_StarredField implements Strategy  {
 
       // The child runs first and its result is then read from the subject. Only after that is the
       // subject replaced by the new StarredField.
-      this._FieldType.visit(i);
+      int status = this._FieldType.visit(i);
+      if(status != Environment.SUCCESS) {
+        return status;
+      }
       GomType new_FieldType = (GomType) this.getEnvironment().getSubject();
 
       this.getEnvironment().setSubject( StarredField.make(new_FieldType));
-      // Returns SUCCESS whenever no exception escapes.
+      // Returns SUCCESS once the child has succeeded and no exception escapes.
       return Environment.SUCCESS;
     }
     
