@@ -111,7 +111,7 @@ public class Make_ConsConcField implements Strategy  {
     */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
     // Must come before visit(i), which reaches the environment through getEnvironment.
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();
