@@ -111,12 +111,18 @@ return ConsConcGomType.make( new_HeadConcGomType, new_TailConcGomType );
 
   /**
    * Order matters: each child overwrites the subject, so the head result is read back before the
-   * tail runs. Returns 0 whatever the children return.
+   * tail runs. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector introspector) {
- _HeadConcGomType.visit(introspector);
+ int status = _HeadConcGomType.visit(introspector);
+     if(status!=0) {
+       return status;
+     }
      GomType new_HeadConcGomType = (GomType)getEnvironment().getSubject();
- _TailConcGomType.visit(introspector);
+ status = _TailConcGomType.visit(introspector);
+     if(status!=0) {
+       return status;
+     }
      GomTypeList new_TailConcGomType = (GomTypeList)getEnvironment().getSubject();
     getEnvironment().setSubject(ConsConcGomType.make( new_HeadConcGomType, new_TailConcGomType ));
     return 0;
