@@ -103,7 +103,7 @@ public class Make_InterfaceHookDecl implements Strategy {
 	}
 
 	public Object visit(Environment envt, Introspector i) throws VisitFailure {
-		this.setEnvironment(envt);
+		AbstractStrategy.init(this, envt);
 		int status = this.visit(i);
 		if (status == 0) {
 			return environment.getRoot();
