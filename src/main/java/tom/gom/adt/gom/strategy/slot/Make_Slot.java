@@ -112,8 +112,11 @@ public class Make_Slot implements Strategy {
   }
 
   public int visit(Introspector introspector) {
-    // The sort strategy's status is not checked. Whatever subject it leaves is taken as the sort.
-    _Sort.visit(introspector);
+    // If the sort strategy fails, its status is returned. Otherwise the subject it leaves is taken as the sort.
+    int status = _Sort.visit(introspector);
+    if(status != Environment.SUCCESS) {
+      return status;
+    }
     SortDecl new_Sort = (SortDecl) getEnvironment().getSubject();
     getEnvironment().setSubject(Slot.make(_Name, new_Sort));
     return Environment.SUCCESS;
