@@ -142,7 +142,7 @@ public class Make_ConsConcClassName implements Strategy {
    * @return the result of the application
    */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = this.visit(i);
     if(status==0) {
       // Success returns the root of the environment, not the subject that holds the new cell.
