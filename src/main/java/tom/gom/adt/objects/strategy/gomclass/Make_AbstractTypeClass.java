@@ -161,7 +161,7 @@ public class Make_AbstractTypeClass implements Strategy {
    * @return the result of the application
    */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = this.visit(i);
     if(status==0) {
       // Success returns the root of the environment, not the subject that holds the new term.
@@ -218,18 +218,22 @@ public class Make_AbstractTypeClass implements Strategy {
   }
 
   public int visit(Introspector i)  {
-    _ClassName.visit(i);
+    int status = _ClassName.visit(i);
+    if(status!=0) { return status; }
     // Each result is read before the next child runs, because every child visit overwrites the
     // subject.
     ClassName new_ClassName = (ClassName) this.getEnvironment().getSubject();
-    _Mapping.visit(i);
+    status = _Mapping.visit(i);
+    if(status!=0) { return status; }
     ClassName new_Mapping = (ClassName) this.getEnvironment().getSubject();
-    _SortList.visit(i);
+    status = _SortList.visit(i);
+    if(status!=0) { return status; }
     ClassNameList new_SortList = (ClassNameList) this.getEnvironment().getSubject();
-    _Hooks.visit(i);
+    status = _Hooks.visit(i);
+    if(status!=0) { return status; }
     HookList new_Hooks = (HookList) this.getEnvironment().getSubject();
 
-    // This always returns 0, whatever status the children reported.
+    // This returns 0 only when every child reported success.
     this.getEnvironment().setSubject(AbstractTypeClass.make(new_ClassName,new_Mapping,new_SortList,new_Hooks));
     return 0;
   }
