@@ -96,7 +96,7 @@ public class  Make_ConsRuleList  implements tom.library.sl.Strategy {
   }
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status ==  Environment.SUCCESS ) {
       return environment.getRoot();
