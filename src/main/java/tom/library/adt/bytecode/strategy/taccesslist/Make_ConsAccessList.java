@@ -83,7 +83,7 @@ public class Make_ConsAccessList implements Strategy {
 
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status == 0) {
       return (Object) environment.getRoot();
@@ -119,15 +119,17 @@ public class Make_ConsAccessList implements Strategy {
 
 
   public int visit(Introspector i) {
-    _HeadAccessList.visit(i);
+    int status = _HeadAccessList.visit(i);
+    if (status != 0) { return status; }
        // The head result must be read before the tail runs, because the tail visit overwrites the
        // subject.
        TAccess new_HeadAccessList = (TAccess)  getEnvironment().getSubject();
     // The tail strategy starts from the subject the head left behind, not from the original
     // subject.
-    _TailAccessList.visit(i);
+    status = _TailAccessList.visit(i);
+    if (status != 0) { return status; }
        TAccessList new_TailAccessList = (TAccessList)  getEnvironment().getSubject();
-    // The subject is replaced by the new cell and success is always reported.
+    // The subject is replaced by the new cell and success is reported.
     getEnvironment().setSubject(ConsAccessList.make(new_HeadAccessList,new_TailAccessList));
     return 0;  }
 
