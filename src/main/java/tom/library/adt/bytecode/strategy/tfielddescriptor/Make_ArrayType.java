@@ -119,12 +119,15 @@ public class Make_ArrayType implements Strategy {
   }
 
   /**
-   * Always returns 0. For example, if the subject after the child is X, it becomes
+   * Returns 0, or the child's status if it is non-zero. For example, if the subject after the child is X, it becomes
    * ArrayType.make(X).
    */
   public int visit(Introspector i) {
     /* Traverse children */
-    this._arrayType.visit(i);
+    int status = this._arrayType.visit(i);
+    if (status != 0) {
+      return status;
+    }
     // This is read only after the child has run, so it holds the child's result, not the original
     // subject.
     TFieldDescriptor new_arrayType = (TFieldDescriptor) this.getEnvironment().getSubject();
