@@ -45,8 +45,16 @@ public class Make_ConsFieldList implements  Strategy  {
   public int visit(Introspector introspector) {
   
       // The head strategy runs before the tail, and each result is taken from the subject right
-      // after that strategy runs. The new Cons becomes the subject and SUCCESS is returned.
-      _HeadFieldList.visit(introspector);      TField  new_HeadFieldList = ( TField ) getEnvironment().getSubject();          _TailFieldList.visit(introspector);      TFieldList  new_TailFieldList = ( TFieldList ) getEnvironment().getSubject();    getEnvironment().setSubject((( Visitable )ConsFieldList.make(new_HeadFieldList, new_TailFieldList)));      return Environment.SUCCESS;
+      // after that strategy runs. Both strategies start from the same subject. On success the new
+      // Cons becomes the subject and SUCCESS is returned; otherwise the failing status is returned.
+      Object subject = getEnvironment().getSubject();
+      int status = _HeadFieldList.visit(introspector);
+      if(status != Environment.SUCCESS) { return status; }
+      TField  new_HeadFieldList = ( TField ) getEnvironment().getSubject();
+      getEnvironment().setSubject(subject);
+      status = _TailFieldList.visit(introspector);
+      if(status != Environment.SUCCESS) { return status; }
+      TFieldList  new_TailFieldList = ( TFieldList ) getEnvironment().getSubject();    getEnvironment().setSubject((( Visitable )ConsFieldList.make(new_HeadFieldList, new_TailFieldList)));      return Environment.SUCCESS;
   }
 
 }
