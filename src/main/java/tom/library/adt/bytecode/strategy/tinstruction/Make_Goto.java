@@ -109,11 +109,14 @@ throws VisitFailure {
   public int  visit(Introspector i)  {
 
     // label must run first, because the subject it leaves in the environment is what gets wrapped.
-    label.visit(i) ;
+    int status = label.visit(i) ;
+    if(status != 0) {
+      return status;
+    }
      TLabel  new_label=  (TLabel )getEnvironment().getSubject() ;
     {
     getEnvironment().setSubject(Goto.make(new_label));
-    // Always returns 0, so the VisitFailure branches in the wrappers are never taken.
+    // Returns 0 once the subject is wrapped; a failure from label is returned before this.
     return 0; }
   }
 }
