@@ -73,7 +73,7 @@ public class Make_Ifgt implements Strategy  {
   }
 
   public Object visit(Environment envt, Introspector i) throws tom.library.sl.VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status=visit(i);
     if(status == 0) {
       return environment.getRoot();
@@ -113,7 +113,10 @@ public class Make_Ifgt implements Strategy  {
 
   public int visit(Introspector i) {
      // The child must run first, because the subject read next is the label the child left there.
-     _label.visit(i);
+     int status=_label.visit(i);
+     if(status != 0) {
+       return status;
+     }
         TLabel new_label =(TLabel)getEnvironment().getSubject();
     getEnvironment().setSubject(Ifgt.make(new_label));
 
