@@ -113,7 +113,10 @@ public class Make_Ifnull implements Strategy  {
 
   public int visit(Introspector i) {
      // The child must run first, because the subject read next is the label the child left there.
-     _label.visit(i);
+     int status = _label.visit(i);
+     if(status != 0) {
+       return status;
+     }
         TLabel new_label =(TLabel)getEnvironment().getSubject();
     getEnvironment().setSubject(Ifnull.make(new_label));
 
