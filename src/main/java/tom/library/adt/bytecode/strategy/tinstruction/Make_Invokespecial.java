@@ -81,7 +81,7 @@ public class Make_Invokespecial implements Strategy  {
   }
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if (status == 0) {
       return environment.getRoot();
@@ -126,11 +126,15 @@ private Strategy _methodDesc;
 
   /**
    * The child must run first. It leaves the descriptor in the shared environment's subject, which
-   * is read back here and then overwritten with the instruction. The method always returns 0.
+   * is read back here and then overwritten with the instruction. The method returns 0 on success,
+   * or the child's nonzero status if the child fails.
    */
   public int visit(Introspector i) {
 
-    _methodDesc.visit(i);
+    int status = _methodDesc.visit(i);
+    if (status != 0) {
+      return status;
+    }
     TMethodDescriptor new_methodDesc =  (TMethodDescriptor) getEnvironment().getSubject();
 
     getEnvironment().setSubject(Invokespecial.make(_owner,_name,new_methodDesc)); 
