@@ -104,7 +104,8 @@ public  class Make_Putfield implements Strategy {
    * subject before it runs would pick up the old one.
    */
   public int visit(Introspector i) {
-    _fieldDesc.visit(i);
+    int status = _fieldDesc.visit(i);
+    if(status != 0) { return status; }
     TFieldDescriptor new_fieldDesc = (TFieldDescriptor)getEnvironment().getSubject();
     getEnvironment().setSubject(Putfield.make(_owner, _name, new_fieldDesc));
     return 0;
