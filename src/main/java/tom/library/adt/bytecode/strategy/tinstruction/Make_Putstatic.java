@@ -94,7 +94,8 @@ public  class Make_Putstatic implements Strategy {
   public int visit(Introspector i) {
     // Order matters: the child's output is taken from the environment's subject, so the child must
     // run before that read. The subject is then overwritten with the Putstatic term.
-    _fieldDesc.visit(i);
+    int status = _fieldDesc.visit(i);
+    if(status != 0) { return status; }
     TFieldDescriptor new_fieldDesc = (TFieldDescriptor)getEnvironment().getSubject();
     getEnvironment().setSubject(Putstatic.make(_owner, _name, new_fieldDesc));
     return 0;
