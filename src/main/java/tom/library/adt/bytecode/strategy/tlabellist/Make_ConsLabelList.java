@@ -121,15 +121,21 @@ public class Make_ConsLabelList implements Strategy {
   }
 
   public int visit(Introspector i) {
-    this._HeadLabelList.visit(i);
+    int status = this._HeadLabelList.visit(i);
+    if(status != 0) {
+      return status;
+    }
     // The head result is read from the subject before the tail strategy runs; the casts throw
     // ClassCastException on a wrong type.
     TLabel new_HeadLabelList = (TLabel)getEnvironment().getSubject();
 
-    this._TailLabelList.visit(i);
+    status = this._TailLabelList.visit(i);
+    if(status != 0) {
+      return status;
+    }
     TLabelList new_TailLabelList = (TLabelList)getEnvironment().getSubject();
 
-    // Replaces the subject with the new cell and always returns 0.
+    // Replaces the subject with the new cell and returns 0.
     getEnvironment().setSubject(ConsLabelList.make(new_HeadLabelList,new_TailLabelList));
     return 0;
   }
