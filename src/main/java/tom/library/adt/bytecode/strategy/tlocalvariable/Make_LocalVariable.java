@@ -121,7 +121,7 @@ public  class Make_LocalVariable implements Strategy {
 	
 	@SuppressWarnings("unchecked")
 	public Object visit(Environment envt, Introspector i) throws VisitFailure {
-		this.setEnvironment(envt);
+		AbstractStrategy.init(this, envt);
 		int status = visit(i);
 		if (status == 0) {
 			return this.environment.getRoot();
