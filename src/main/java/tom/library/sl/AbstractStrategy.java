@@ -73,7 +73,7 @@ public abstract class AbstractStrategy implements Strategy {
   }
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    init(this, envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return environment.getRoot();
