@@ -58,7 +58,7 @@ public Visitable visitLight(Visitable any) throws VisitFailure {
   return (Visitable)this.visitLight(any,VisitableIntrospector.getInstance());
 }
 public Object visit(Environment envt, Introspector i) throws VisitFailure {
-  setEnvironment(envt);
+  AbstractStrategy.init(this,envt);
   int status = visit(i);
   if(status != 0) {
     throw new VisitFailure();
@@ -95,11 +95,14 @@ public Object visit(Object any, Introspector i) throws VisitFailure {
   }
 
   /**
-   * The child status is ignored. Whatever subject the child leaves is wrapped, and 0 is always
-   * returned.
+   * A non-zero child status is returned as is. Otherwise the subject the child leaves is wrapped,
+   * and 0 is returned.
    */
   public int visit(Introspector i) {
-    booleanValue.visit(i);
+    int status = booleanValue.visit(i);
+    if(status != 0) {
+      return status;
+    }
     PlatformBoolean newBooleanValue = (PlatformBoolean)getEnvironment().getSubject();
     getEnvironment().setSubject(BooleanValue.make(newBooleanValue));
     return 0;
