@@ -79,7 +79,7 @@ public class Make_derivrule2 implements Strategy {
   }
 
   public java.lang.Object visit(final Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

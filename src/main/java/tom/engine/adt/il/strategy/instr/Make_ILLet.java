@@ -104,7 +104,7 @@ public class Make_ILLet implements Strategy
 
 	public Object visit(Environment env, Introspector i) throws VisitFailure
 	{
-		setEnvironment(env);
+		AbstractStrategy.init(this,env);
 		int status = visit(i);
 		if(status == 0)
 		{

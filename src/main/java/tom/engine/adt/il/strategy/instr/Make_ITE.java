@@ -103,7 +103,7 @@ public class Make_ITE implements Strategy
 
 	public Object visit(Environment env, Introspector i) throws VisitFailure
 	{
-		setEnvironment(env);
+		AbstractStrategy.init(this,env);
 		int status = visit(i);
 		if(status == 0)
 		{

@@ -90,7 +90,7 @@ public class Make_sequence implements Strategy
 
 	public Object visit(Environment env, Introspector i) throws VisitFailure
 	{
-		setEnvironment(env);
+		AbstractStrategy.init(this,env);
 		int status = visit(i);
 		if(status == 0)
 		{

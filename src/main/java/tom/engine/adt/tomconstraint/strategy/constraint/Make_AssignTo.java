@@ -80,7 +80,7 @@ public class Make_AssignTo implements Strategy
     return (T)visitLight(any,VisitableIntrospector.getInstance());
   }
   public Object visit(Environment envt,Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();

@@ -97,7 +97,7 @@ public class Make_Class implements tom.library.sl.Strategy  {
   public Object visit(tom.library.sl.Environment envt, tom.library.sl.Introspector i) throws tom.library.sl.VisitFailure {
     // Replaces any environment set before. The value returned is the environment's root, not the
     // subject that visit(i) replaced.
-    this.setEnvironment(envt);
+    tom.library.sl.AbstractStrategy.init(this,envt);
     int status = visit(i);
     // visit(i) returns a nonzero status when one of the child strategies fails.
     if(status == 0) {

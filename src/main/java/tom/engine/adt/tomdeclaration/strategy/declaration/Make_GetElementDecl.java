@@ -101,7 +101,7 @@ public class Make_GetElementDecl implements tom.library.sl.Strategy  {
 
   public Object visit(tom.library.sl.Environment envt, tom.library.sl.Introspector i) throws tom.library.sl.VisitFailure {
     // Replaces any earlier environment. The root is returned, not the subject set by visit(i).
-    this.setEnvironment(envt);
+    tom.library.sl.AbstractStrategy.init(this,envt);
     int status = visit(i);
     // visit(i) always returns 0 in this class, so the failure branch is not taken.
     if(status == 0) {

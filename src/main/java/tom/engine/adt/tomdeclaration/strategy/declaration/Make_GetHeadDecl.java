@@ -121,7 +121,7 @@ public class Make_GetHeadDecl implements Strategy
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure
   {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0)
     {

@@ -113,7 +113,7 @@ public class Make_GetTailDecl implements Strategy
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure
   {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0)
     {

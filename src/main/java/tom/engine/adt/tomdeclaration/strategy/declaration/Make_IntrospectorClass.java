@@ -67,7 +67,7 @@ public class Make_IntrospectorClass implements Strategy {
     return (Visitable) visitLight(any, VisitableIntrospector.getInstance());
   }
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status==0) {
       return environment.getRoot();

@@ -69,7 +69,7 @@ public class Make_ListSymbolDecl implements Strategy {
    * The result is the environment root, not the subject. A nonzero status becomes VisitFailure.
    */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status==0) {
       return environment.getRoot();

@@ -113,7 +113,7 @@ public class Make_MakeAddArray implements tom.library.sl.Strategy  {
    * Visits within the caller's environment and returns that environment's root, not its subject.
    */
   public Object visit(tom.library.sl.Environment envt, tom.library.sl.Introspector i) throws tom.library.sl.VisitFailure {
-    setEnvironment(envt);
+    tom.library.sl.AbstractStrategy.init(this, envt);
     // here the visit is applied
     int status = visit(i);
     if(status == tom.library.sl.Environment.SUCCESS) {

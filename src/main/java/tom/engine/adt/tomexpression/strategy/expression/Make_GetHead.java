@@ -91,7 +91,7 @@ public class Make_GetHead implements Strategy  {
    * Reuses the caller's environment and keeps it in this strategy for later calls.
    */
   public Object visit(Environment env, Introspector i_p) throws VisitFailure {
-    this.setEnvironment(env);
+    AbstractStrategy.init(this, env);
     int status = this.visit(i_p);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();

@@ -83,7 +83,7 @@ public class Make_GetSize implements Strategy  {
   }
 
   public Object visit(Environment env, Introspector i_p) throws VisitFailure {
-    this.setEnvironment(env);
+    AbstractStrategy.init(this, env);
     int status = this.visit(i_p);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();

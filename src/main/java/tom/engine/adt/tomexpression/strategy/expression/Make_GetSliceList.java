@@ -86,7 +86,7 @@ public class Make_GetSliceList implements Strategy {
     return (Visitable)this.visitLight(any, VisitableIntrospector.getInstance());
   }
   public Object visit(Environment envt,Introspector i)  throws VisitFailure{
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return this.environment.getRoot();

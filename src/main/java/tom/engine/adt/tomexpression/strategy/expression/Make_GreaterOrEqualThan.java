@@ -73,7 +73,7 @@ public class Make_GreaterOrEqualThan implements Strategy {
     return (Visitable)this.visitLight(any, VisitableIntrospector.getInstance());
   }
   public Object visit(Environment envt,Introspector i)  throws VisitFailure{
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return this.environment.getRoot();

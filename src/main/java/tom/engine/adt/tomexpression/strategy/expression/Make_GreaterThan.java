@@ -74,7 +74,7 @@ public class Make_GreaterThan implements Strategy {
     return (Visitable)this.visitLight(any, VisitableIntrospector.getInstance());
   }
   public Object visit(Environment envt,Introspector i)  throws VisitFailure{
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return this.environment.getRoot();

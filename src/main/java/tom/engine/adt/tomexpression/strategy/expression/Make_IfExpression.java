@@ -112,7 +112,7 @@ public class Make_IfExpression implements Strategy     {
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
     // Status 0 means success. The result is read from the environment root, not from the subject
     // that visit(i) replaced.
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

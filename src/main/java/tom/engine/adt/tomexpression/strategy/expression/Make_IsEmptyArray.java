@@ -113,7 +113,7 @@ public class Make_IsEmptyArray implements Strategy     {
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
     // Status 0 is success. The built term is returned through the environment root.
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

@@ -102,7 +102,7 @@ public class Make_IsEmptyList implements Strategy     {
    */
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

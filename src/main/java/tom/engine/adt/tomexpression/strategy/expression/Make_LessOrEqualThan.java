@@ -101,7 +101,7 @@ public class Make_LessOrEqualThan implements Strategy     {
    */
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

@@ -85,7 +85,7 @@ public class Make_ConsAndInstruction implements Strategy {
   }
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if (status == 0) {
       return environment.getRoot();

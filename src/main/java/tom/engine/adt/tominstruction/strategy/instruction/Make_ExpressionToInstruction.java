@@ -78,7 +78,7 @@ public class Make_ExpressionToInstruction implements Strategy {
    * environment's root, not its subject.
    */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if (status == 0) {
       return environment.getRoot();

@@ -87,7 +87,7 @@ public class Make_ConsconcInstruction  implements Strategy  {
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure
   {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status == Environment.SUCCESS)
       return this.environment.getRoot();

@@ -90,7 +90,7 @@ public Visitable visitLight(Visitable any) throws VisitFailure  {
 }
 
 public Object visit(Environment envt, Introspector i)  throws VisitFailure  { 
-  setEnvironment(envt);
+  AbstractStrategy.init(this,envt);
   int status = visit(i);
   if(status == Environment.SUCCESS) {
     return environment.getRoot();

@@ -80,7 +80,7 @@ public class  Make_Entry implements Strategy   {
   }
 
   public  Object visit( Environment envt,  Introspector i) throws VisitFailure {
-    this.setEnvironment(envt);
+    AbstractStrategy.init( this , envt );
     int status = visit(i);
     if (status ==  0) {
       return environment.getRoot();

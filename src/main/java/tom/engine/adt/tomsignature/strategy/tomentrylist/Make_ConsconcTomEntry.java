@@ -84,7 +84,7 @@ public class  Make_ConsconcTomEntry implements Strategy   {
   }
 
   public  Object visit( Environment envt,  Introspector i) throws VisitFailure {
-    this.setEnvironment(envt);
+    AbstractStrategy.init( this , envt );
     int status = visit(i);
     if (status ==  0) {
       return environment.getRoot();

@@ -87,7 +87,7 @@ public  class Make_VisitTerm implements Strategy  {
    * becomes VisitFailure.
    */
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

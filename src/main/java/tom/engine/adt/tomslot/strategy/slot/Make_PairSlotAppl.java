@@ -89,7 +89,7 @@ public class Make_PairSlotAppl implements Strategy {
   }
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if (status == 0) {
       // Returns the root; the built pair is left as the environment subject.

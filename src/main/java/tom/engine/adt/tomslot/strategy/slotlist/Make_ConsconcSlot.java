@@ -93,7 +93,7 @@ public class Make_ConsconcSlot implements Strategy {
   }
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if (status == 0) {
       return (Object) environment.getRoot();

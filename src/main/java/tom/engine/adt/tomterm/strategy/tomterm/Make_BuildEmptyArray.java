@@ -81,7 +81,7 @@ public Visitable visitLight(Visitable v) throws VisitFailure {
   return (Visitable)visitLight(v,VisitableIntrospector.getInstance());
 }
 public Object visit(Environment envt, Introspector i) throws VisitFailure {
-  setEnvironment(envt);
+  tom.library.sl.AbstractStrategy.init(this,envt);
   int status = visit(i);
   if(status == Environment.SUCCESS) {
     return environment.getRoot();

@@ -77,7 +77,7 @@ public Visitable visitLight(Visitable v) throws VisitFailure {
   return (Visitable)visitLight(v,VisitableIntrospector.getInstance());
 }
 public Object visit(Environment envt, Introspector i) throws VisitFailure {
-  setEnvironment(envt);
+  tom.library.sl.AbstractStrategy.init(this,envt);
   // The caller's environment is reused, so on success the whole root is returned, not just the
   // rebuilt subject.
   int status = visit(i);

@@ -80,7 +80,7 @@ public Visitable visitLight(Visitable v) throws VisitFailure {
  * The given environment replaces any earlier one on this strategy before visiting.
  */
 public Object visit(Environment envt, Introspector i) throws VisitFailure {
-  setEnvironment(envt);
+  tom.library.sl.AbstractStrategy.init(this,envt);
   int status = visit(i);
   if(status == Environment.SUCCESS) {
     return environment.getRoot();

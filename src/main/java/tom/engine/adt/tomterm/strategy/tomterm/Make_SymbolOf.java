@@ -80,7 +80,7 @@ protected Environment environment;
    * Adopts the caller's environment and returns its root, not the subject rebuilt by visit(i).
    */
   public Object  visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status != 0) {
       throw new VisitFailure();

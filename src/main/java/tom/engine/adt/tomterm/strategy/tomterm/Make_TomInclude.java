@@ -72,7 +72,7 @@ public class Make_TomInclude implements Strategy {
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
     // The caller's environment is kept, so the new term is written into its subject and that
     // environment's root is returned.
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

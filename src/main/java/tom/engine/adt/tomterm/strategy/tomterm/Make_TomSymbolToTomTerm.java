@@ -71,7 +71,7 @@ public class Make_TomSymbolToTomTerm implements Strategy {
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
     // Keeps the caller's environment so that the rewritten subject stays visible to the caller.
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

@@ -72,7 +72,7 @@ public class Make_TomTypeToTomTerm implements Strategy {
   }
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

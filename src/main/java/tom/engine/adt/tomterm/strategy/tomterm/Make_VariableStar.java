@@ -113,7 +113,7 @@ public class Make_VariableStar implements Strategy
   public Object visit(Environment envt, Introspector i) throws VisitFailure
   {
     // Uses the environment handed in, and the value returned is that environment's root.
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return environment.getRoot();

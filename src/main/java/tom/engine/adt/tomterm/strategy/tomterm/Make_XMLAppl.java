@@ -103,7 +103,7 @@ public class Make_XMLAppl implements Strategy {
    * Uses the caller's environment and returns its root, not the rebuilt subject.
    */
   public Object visit(tom.library.sl.Environment envt, tom.library.sl.Introspector introspector)  throws tom.library.sl.VisitFailure {
-    setEnvironment(envt);
+    tom.library.sl.AbstractStrategy.init(this,envt);
     int status = visit(introspector);
     if( status == 0 ) { return environment.getRoot(); }
     throw new tom.library.sl.VisitFailure();

@@ -76,7 +76,7 @@ public Visitable setChildAt(int index,  Visitable child)  {
  public Visitable visitLight(Visitable any) throws VisitFailure{ 
     return (Visitable) visitLight(any, VisitableIntrospector.getInstance()); } 
   public Object visit(Environment envt, Introspector i) throws VisitFailure { 
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if (status == 0) { 
       return environment.getRoot();

@@ -83,7 +83,7 @@ public class Make_zexists implements Strategy  {
 	}
 
 	public Object visit(Environment envt, Introspector i) throws VisitFailure {
-		this.setEnvironment(envt);
+		AbstractStrategy.init(this, envt);
 		int status = visit(i);
 		if(status == Environment.SUCCESS) {
 			return this.environment.getRoot();

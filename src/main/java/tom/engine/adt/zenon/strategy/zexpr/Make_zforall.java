@@ -84,7 +84,7 @@ public class Make_zforall implements Strategy  {
 	}
 
 	public Object visit(Environment envt, Introspector i) throws VisitFailure {
-		this.setEnvironment(envt);
+		AbstractStrategy.init(this, envt);
 		int status = visit(i);
 		if(status == Environment.SUCCESS) {
 			return this.environment.getRoot();

@@ -81,7 +81,7 @@ public class Make_GomModule implements tom.library.sl.Strategy {
   }
 
   public Object visit(Environment envt,Introspector i) throws VisitFailure {
-    this.setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status == 0) {
       return environment.getRoot();

@@ -74,7 +74,7 @@ public class Make_ConsConcGomType
     return (Visitable) visitLight(any, VisitableIntrospector.getInstance());
   }
   public Object visit(Environment envt, Introspector introspector) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(introspector);
     if(status==0) {
       return this.environment.getRoot();

@@ -115,7 +115,7 @@ public class Make_MakeHookDecl implements Strategy {
 	}
 
 	public Object visit(Environment envt, Introspector i) throws VisitFailure {
-		this.setEnvironment(envt);
+		AbstractStrategy.init(this, envt);
 		int status = this.visit(i);
 		if (status == 0) {
 			return environment.getRoot();

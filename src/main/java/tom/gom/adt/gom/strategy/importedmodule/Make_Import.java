@@ -73,7 +73,7 @@ public class Make_Import implements Strategy {
 	}
 
 	public Object visit(Environment envt, Introspector introspector) throws VisitFailure {
-		setEnvironment(envt);
+		AbstractStrategy.init(this,envt);
 		int status = visit(introspector);
 		if (status == 0) {
 			return environment.getRoot();

@@ -80,7 +80,7 @@ public class Make_ConsConcImportedModule implements Strategy {
 	}
 
 	public Object visit(Environment envt, Introspector introspector) throws VisitFailure {
-		setEnvironment(envt);
+		AbstractStrategy.init(this,envt);
 		int status = visit(introspector);
 		if (status == 0) {
 			return environment.getRoot();

@@ -85,7 +85,7 @@ public class Make_ConsConcSection implements Strategy {
    * subject has been replaced.
    */
   public Object visit(Environment envt, Introspector introspector) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(introspector);
     if(status == Environment.SUCCESS) {
       return environment.getRoot();

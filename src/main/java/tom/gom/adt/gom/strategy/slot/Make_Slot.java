@@ -78,7 +78,7 @@ public class Make_Slot implements Strategy {
   }
 
   public Object visit(Environment envt, Introspector introspector) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(introspector);
     if(status == Environment.SUCCESS) {
       return environment.getRoot();

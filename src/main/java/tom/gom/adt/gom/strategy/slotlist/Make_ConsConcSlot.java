@@ -81,7 +81,7 @@ public class Make_ConsConcSlot implements Strategy  {
      * Uses the caller's environment. On success the root is returned, not the subject.
      */
     public Object visit(Environment envt, Introspector i) throws VisitFailure { 
-        this.setEnvironment(envt);
+        AbstractStrategy.init(this,envt);
         int status = visit(i);
         if (status == Environment.SUCCESS) {
             return environment.getRoot();

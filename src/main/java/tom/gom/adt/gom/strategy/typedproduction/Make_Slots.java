@@ -75,7 +75,7 @@ public class Make_Slots implements Strategy {
   }
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
     int status = visit(i);
     if(status == Environment.SUCCESS) {
       return environment.getRoot();

@@ -76,7 +76,7 @@ public class Make_Goto implements Strategy
   }
 public Object visit(Environment envt, Introspector i)
 throws VisitFailure {
-    this.setEnvironment(envt);
+    tom.library.sl.AbstractStrategy.init(this,envt);
     if(this.visit(i)==0) {
       return environment.getRoot();
     } else {

@@ -73,7 +73,7 @@ public class Make_Ifnull implements Strategy  {
   }
 
   public Object visit(Environment envt, Introspector i) throws tom.library.sl.VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status=visit(i);
     if(status == 0) {
       return environment.getRoot();

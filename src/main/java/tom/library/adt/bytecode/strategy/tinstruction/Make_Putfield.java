@@ -67,7 +67,7 @@ public  class Make_Putfield implements Strategy {
     return (Visitable)visitLight(any,VisitableIntrospector.getInstance());
   }
   public Object visit(Environment envt, Introspector i) throws tom.library.sl.VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this,envt);
     int status = visit(i);
     if(status != 0) { throw new VisitFailure(); }
     return environment.getRoot();

@@ -80,7 +80,7 @@ public class Make_ConsLabelList implements Strategy {
   }
 
   public Object visit(Environment envt, Introspector i) throws VisitFailure {
-    setEnvironment(envt);
+    AbstractStrategy.init(this, envt);
 
     int status = visit(i);
     if(status == 0) {

@@ -68,7 +68,7 @@ public Visitable visitLight(Visitable any) throws VisitFailure {
   return (Visitable)this.visitLight(any,VisitableIntrospector.getInstance());
 }
 public Object visit(Environment envt, Introspector i) throws VisitFailure {
-  setEnvironment(envt);
+  AbstractStrategy.init(this,envt);
   int status = visit(i);
   if(status != 0) {
     throw new VisitFailure();
