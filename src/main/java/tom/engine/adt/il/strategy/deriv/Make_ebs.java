@@ -107,15 +107,19 @@ public class Make_ebs implements Strategy {
     return ebs.make(new_Lhs,new_Rhs);
   }
   /**
-   * The subject is not reset between the two child visits, so _Rhs starts from whatever _Lhs left.
-   * Child status codes are ignored, and this always returns 0.
+   * The subject is reset between the two child visits, so _Rhs also starts from the original one.
+   * Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    _Lhs.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _Lhs.visit(i);
+    if(status != 0) { return status; }
     // Casts to the il Environment term type, not the sl Environment. Any other subject throws
     // ClassCastException.
     tom.engine.adt.il.types.Environment new_Lhs = (tom.engine.adt.il.types.Environment)getEnvironment().getSubject();
-    _Rhs.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Rhs.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.il.types.Environment new_Rhs = (tom.engine.adt.il.types.Environment)getEnvironment().getSubject();
     getEnvironment().setSubject(ebs.make(new_Lhs,new_Rhs));
     return 0;

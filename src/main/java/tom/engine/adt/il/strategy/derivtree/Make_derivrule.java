@@ -117,16 +117,22 @@ public class Make_derivrule implements Strategy {
     return derivrule.make(_Name,new_Post,new_Pre,new_Cond);
   }
   /**
-   * Children run in the order _Post, _Pre, _Cond, and the subject is not reset between them. Each
-   * child therefore starts from the previous child's result. Child status codes are ignored, and
-   * this always returns 0.
+   * Children run in the order _Post, _Pre, _Cond, and the subject is reset between them. Each
+   * child therefore starts from the original subject. Returns the first non-zero child status,
+   * otherwise 0.
    */
   public int visit(Introspector i) {
-    _Post.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _Post.visit(i);
+    if(status != 0) { return status; }
     Deriv new_Post = (Deriv)getEnvironment().getSubject();
-    _Pre.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Pre.visit(i);
+    if(status != 0) { return status; }
     DerivTree new_Pre = (DerivTree)getEnvironment().getSubject();
-    _Cond.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Cond.visit(i);
+    if(status != 0) { return status; }
     Seq new_Cond = (Seq)getEnvironment().getSubject();
     getEnvironment().setSubject(derivrule.make(_Name,new_Post,new_Pre,new_Cond));
     return 0;

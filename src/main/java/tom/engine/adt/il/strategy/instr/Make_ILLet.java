@@ -163,13 +163,19 @@ public class Make_ILLet implements Strategy
 	}
   
 	public int visit(Introspector i) {
-		// Each child starts from the subject the previous one left behind, so reordering these
-		// steps changes what later children see.
-		_Var.visit(i);
+		// Each child starts from the original subject, which is restored before every later
+		// child.
+		Object subject = getEnvironment().getSubject();
+		int status = _Var.visit(i);
+		if(status != 0) { return status; }
 		Variable new_Var =  ((Variable )getEnvironment().getSubject());
-		_T.visit(i);
+		getEnvironment().setSubject(subject);
+		status = _T.visit(i);
+		if(status != 0) { return status; }
 		Term new_T =  ((Term )getEnvironment().getSubject());
-		_Body.visit(i);
+		getEnvironment().setSubject(subject);
+		status = _Body.visit(i);
+		if(status != 0) { return status; }
 		Instr new_Body =  ((Instr )getEnvironment().getSubject());
 
 		getEnvironment().setSubject(

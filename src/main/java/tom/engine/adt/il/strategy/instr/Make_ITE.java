@@ -162,13 +162,19 @@ public class Make_ITE implements Strategy
 	}
   
 	public int visit(Introspector i) {
-		// Each child starts from the subject the previous one left behind, so reordering these
-		// steps changes what later children see.
-		_E.visit(i);
+		// Each child starts from the original subject, which is restored before every later
+		// child.
+		Object subject = getEnvironment().getSubject();
+		int status = _E.visit(i);
+		if(status != 0) { return status; }
 		Expr new_E =  ((Expr )getEnvironment().getSubject());
-		_Ift.visit(i);
+		getEnvironment().setSubject(subject);
+		status = _Ift.visit(i);
+		if(status != 0) { return status; }
 		Instr new_Ift =  ((Instr )getEnvironment().getSubject());
-		_Iff.visit(i);
+		getEnvironment().setSubject(subject);
+		status = _Iff.visit(i);
+		if(status != 0) { return status; }
 		Instr new_Iff =  ((Instr )getEnvironment().getSubject());
 
 		getEnvironment().setSubject(

@@ -140,7 +140,8 @@ public class Make_sequence implements Strategy
 	public int visit(Introspector i) {
 		// The child runs against the current subject, and its resulting subject is wrapped in
 		// place of the original.
-		_Instrlist.visit(i);
+		int status = _Instrlist.visit(i);
+		if(status != 0) { return status; }
 		InstrList new_Instrlist =  ((InstrList )getEnvironment().getSubject());
 
 		getEnvironment().setSubject(

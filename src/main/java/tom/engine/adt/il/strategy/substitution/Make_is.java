@@ -126,15 +126,19 @@ public class Make_is implements Strategy {
   }
   public int visit(Introspector i)
   {
-    _Var.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _Var.visit(i);
+    if(status != 0) { return status; }
 
     Variable new_Var = (Variable) getEnvironment().getSubject();
-    // _Term runs on the subject left by _Var, not on the original subject.
-    _Term.visit(i);
+    // _Term runs on the original subject, not on the subject left by _Var.
+    getEnvironment().setSubject(subject);
+    status = _Term.visit(i);
+    if(status != 0) { return status; }
 
     Term new_Term = (Term) getEnvironment().getSubject();
 
-      // Always returns 0, because the status values returned by the children are not read.
+      // Reached only when both children returned 0, so this returns 0.
       getEnvironment().setSubject(is.make( new_Var, new_Term));
       return 0;
 

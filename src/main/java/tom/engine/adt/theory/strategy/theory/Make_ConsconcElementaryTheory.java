@@ -114,14 +114,18 @@ public class Make_ConsconcElementaryTheory implements Strategy {
   }
 
   /**
-   * Order matters here. The head runs first and its result is read from the subject. The tail then
-   * starts from that result, not the original subject. The children's statuses are not checked, so
-   * this always returns 0.
+   * The head runs first and its result is read from the subject. The subject is then restored, so
+   * the tail also starts from the original subject. A non-zero child status is returned at once;
+   * otherwise this returns 0.
    */
   public int visit(Introspector i) {
-    _HeadconcElementaryTheory.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _HeadconcElementaryTheory.visit(i);
+    if(status != 0) { return status; }
     ElementaryTheory new_HeadconcElementaryTheory = (ElementaryTheory)getEnvironment().getSubject();
-    _TailconcElementaryTheory.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _TailconcElementaryTheory.visit(i);
+    if(status != 0) { return status; }
     Theory new_TailconcElementaryTheory = (Theory)getEnvironment().getSubject();
     getEnvironment().setSubject(ConsconcElementaryTheory.make(new_HeadconcElementaryTheory,new_TailconcElementaryTheory));
     return 0;

@@ -112,9 +112,10 @@ public class Make_AntiMatchConstraint implements Strategy
   }
 
   public int visit(Introspector i) {
-    // The child's status is not checked. Its output is read back from the environment subject, and
-    // this method always reports SUCCESS.
-    this._Constraint.visit(i);
+    // A failing child status is returned at once. Otherwise its output is read back from the
+    // environment subject, and this method reports SUCCESS.
+    int status = this._Constraint.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Constraint new_Constraint= (Constraint)getEnvironment().getSubject();
 
     getEnvironment().setSubject(AntiMatchConstraint.make(new_Constraint));

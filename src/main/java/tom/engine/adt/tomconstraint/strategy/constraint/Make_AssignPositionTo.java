@@ -113,9 +113,10 @@ public class Make_AssignPositionTo implements Strategy
   }
 
   public int visit(Introspector i) {
-    // The status returned by the child is ignored; the new subject it left is wrapped, and SUCCESS
-    // is returned regardless.
-    this._Variable.visit(i);
+    // A failing child status is returned as is; otherwise the new subject it left is wrapped, and
+    // SUCCESS is returned.
+    int status = this._Variable.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     TomTerm new_Variable= (TomTerm)getEnvironment().getSubject();
 
     getEnvironment().setSubject(AssignPositionTo.make(new_Variable));

@@ -115,9 +115,10 @@ public class Make_AssignTo implements Strategy
   }
 
   public int visit(Introspector i) {
-    // The child's return status is dropped; whatever subject it leaves is wrapped, and the call
-    // always reports SUCCESS.
-    this._Variable.visit(i);
+    // A failing child status is returned at once; otherwise the subject it leaves is wrapped, and
+    // the call reports SUCCESS.
+    int status = this._Variable.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     TomTerm new_Variable= (TomTerm)getEnvironment().getSubject();
 
     getEnvironment().setSubject(AssignTo.make(new_Variable));

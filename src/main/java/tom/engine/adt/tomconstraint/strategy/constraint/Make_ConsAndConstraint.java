@@ -111,8 +111,7 @@ public class Make_ConsAndConstraint implements Strategy
 
   }
   public Object visitLight(Object any, Introspector i) throws VisitFailure {
-    // Both children receive the same input term here, unlike visit(Introspector), where the tail
-    // sees what the head produced.
+    // Both children receive the same input term here, as they do in visit(Introspector).
     Constraint new_HeadAndConstraint= (Constraint) this._HeadAndConstraint.visit(any,i);
     Constraint new_TailAndConstraint= (Constraint) this._TailAndConstraint.visit(any,i);
 
@@ -121,13 +120,16 @@ public class Make_ConsAndConstraint implements Strategy
   }
 
   public int visit(Introspector i) {
-    // Child statuses are not checked; each result is read from the environment subject, and
-    // SUCCESS is always returned.
-    this._HeadAndConstraint.visit(i);
+    // A failing child status is returned at once; otherwise each result is read from the
+    // environment subject, and SUCCESS is returned.
+    Object subject = getEnvironment().getSubject();
+    int status = this._HeadAndConstraint.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Constraint new_HeadAndConstraint= (Constraint)getEnvironment().getSubject();
-    // The tail runs on the subject the head left behind, not on the original subject, so swapping
-    // these steps changes the result.
-    this._TailAndConstraint.visit(i);
+    // The tail runs on the original subject, not on the subject the head left behind.
+    getEnvironment().setSubject(subject);
+    status = this._TailAndConstraint.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Constraint new_TailAndConstraint= (Constraint)getEnvironment().getSubject();
 
     getEnvironment().setSubject(ConsAndConstraint.make(new_HeadAndConstraint,new_TailAndConstraint));

@@ -121,12 +121,16 @@ public class Make_ConsOrConstraint implements Strategy
   }
 
   public int visit(Introspector i) {
-    // Neither child's status is checked, and this method returns SUCCESS no matter what they did.
-    this._HeadOrConstraint.visit(i);
+    // A failing child status is returned at once; SUCCESS is returned only if both succeed.
+    Object subject = getEnvironment().getSubject();
+    int status = this._HeadOrConstraint.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Constraint new_HeadOrConstraint= (Constraint)getEnvironment().getSubject();
-    // The tail works on the head's output left in the subject, not on the subject this visit
-    // started with.
-    this._TailOrConstraint.visit(i);
+    // The tail works on the subject this visit started with, not on the head's output left in the
+    // subject.
+    getEnvironment().setSubject(subject);
+    status = this._TailOrConstraint.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Constraint new_TailOrConstraint= (Constraint)getEnvironment().getSubject();
 
     getEnvironment().setSubject(ConsOrConstraint.make(new_HeadOrConstraint,new_TailOrConstraint));

@@ -120,13 +120,17 @@ public class Make_ConsOrConstraintDisjunction implements Strategy
   }
 
   public int visit(Introspector i) {
-    // Statuses from both children are ignored; each result is taken from the environment subject,
-    // and SUCCESS is always returned.
-    this._HeadOrConstraintDisjunction.visit(i);
+    // A failing child status is returned at once; otherwise each result is taken from the
+    // environment subject, and SUCCESS is returned.
+    Object subject = getEnvironment().getSubject();
+    int status = this._HeadOrConstraintDisjunction.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Constraint new_HeadOrConstraintDisjunction= (Constraint)getEnvironment().getSubject();
-    // Sees the subject the head strategy wrote, not the original one; putting the tail first would
-    // change what each child receives.
-    this._TailOrConstraintDisjunction.visit(i);
+    // The tail sees the original subject, not the one the head strategy wrote, so both children
+    // receive the same input.
+    getEnvironment().setSubject(subject);
+    status = this._TailOrConstraintDisjunction.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Constraint new_TailOrConstraintDisjunction= (Constraint)getEnvironment().getSubject();
 
     getEnvironment().setSubject(ConsOrConstraintDisjunction.make(new_HeadOrConstraintDisjunction,new_TailOrConstraintDisjunction));

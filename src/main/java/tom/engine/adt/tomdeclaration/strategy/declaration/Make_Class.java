@@ -151,15 +151,19 @@ public class Make_Class implements tom.library.sl.Strategy  {
     // Each child leaves its result in the shared environment's subject, so each result is read
     // right after its call, before the next child overwrites it. Reordering these pairs would pass
     // results to make in the wrong positions.
+    Object subject = this.getEnvironment().getSubject();
     int status = _AstName.visit(i);
     if(status != 0) { return status; }
     tom.engine.adt.tomname.types.TomName new_AstName = (tom.engine.adt.tomname.types.TomName)this.getEnvironment().getSubject();
+    this.getEnvironment().setSubject(subject);
     status = _ExtendsType.visit(i);
     if(status != 0) { return status; }
     tom.engine.adt.tomtype.types.TomType new_ExtendsType = (tom.engine.adt.tomtype.types.TomType)this.getEnvironment().getSubject();
+    this.getEnvironment().setSubject(subject);
     status = _SuperTerm.visit(i);
     if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_SuperTerm = (tom.engine.adt.tomterm.types.TomTerm)this.getEnvironment().getSubject();
+    this.getEnvironment().setSubject(subject);
     status = _Declaration.visit(i);
     if(status != 0) { return status; }
     tom.engine.adt.tomdeclaration.types.Declaration new_Declaration = (tom.engine.adt.tomdeclaration.types.Declaration)this.getEnvironment().getSubject();

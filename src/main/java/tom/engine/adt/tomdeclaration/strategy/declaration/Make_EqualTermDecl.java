@@ -97,7 +97,7 @@ public class Make_EqualTermDecl implements tom.library.sl.Strategy  {
     // Replaces any earlier environment. The root is returned, not the subject built by visit(i).
     tom.library.sl.AbstractStrategy.init(this,envt);
     int status = visit(i);
-    // visit(i) here always returns 0, so the exception below is not thrown from this class.
+    // visit(i) returns a nonzero status when a child fails, and the exception below is then thrown.
     if(status == 0) {
       return  this.environment.getRoot();
     } else {
@@ -147,13 +147,21 @@ public class Make_EqualTermDecl implements tom.library.sl.Strategy  {
   public int visit(tom.library.sl.Introspector i) {
     // The subject in the shared environment is overwritten by every child, so each result must be
     // read before the next child runs.
-    _TermArg1.visit(i);
+    Object subject = this.getEnvironment().getSubject();
+    int status = _TermArg1.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_TermArg1 = (tom.engine.adt.tomterm.types.TomTerm)this.getEnvironment().getSubject();
-    _TermArg2.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _TermArg2.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_TermArg2 = (tom.engine.adt.tomterm.types.TomTerm)this.getEnvironment().getSubject();
-    _Expr.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Expr.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomexpression.types.Expression new_Expr = (tom.engine.adt.tomexpression.types.Expression)this.getEnvironment().getSubject();
-    _OrgTrack.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _OrgTrack.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomoption.types.Option new_OrgTrack = (tom.engine.adt.tomoption.types.Option)this.getEnvironment().getSubject();
     this.getEnvironment().setSubject(tom.engine.adt.tomdeclaration.types.declaration.EqualTermDecl.make(new_TermArg1,new_TermArg2,new_Expr,new_OrgTrack));
     return 0;

@@ -104,7 +104,7 @@ public class Make_FunctionDef implements tom.library.sl.Strategy  {
     // in the subject.
     tom.library.sl.AbstractStrategy.init(this,envt);
     int status = visit(i);
-    // visit(i) always returns 0 here, so this failure branch is not reached.
+    // visit(i) returns nonzero here when a child fails, and this failure branch is then reached.
     if(status == 0) {
       return  this.environment.getRoot();
     } else {
@@ -157,15 +157,25 @@ public class Make_FunctionDef implements tom.library.sl.Strategy  {
   public int visit(tom.library.sl.Introspector i) {
     // Each child leaves its result in the shared environment's subject. Each cast must directly
     // follow its child's call, before the next child overwrites the subject.
-    _AstName.visit(i);
+    Object subject = this.getEnvironment().getSubject();
+    int status = _AstName.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomname.types.TomName new_AstName = (tom.engine.adt.tomname.types.TomName)this.getEnvironment().getSubject();
-    _ArgumentList.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _ArgumentList.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomList new_ArgumentList = (tom.engine.adt.tomterm.types.TomList)this.getEnvironment().getSubject();
-    _Codomain.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Codomain.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType)this.getEnvironment().getSubject();
-    _ThrowsType.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _ThrowsType.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomtype.types.TomType new_ThrowsType = (tom.engine.adt.tomtype.types.TomType)this.getEnvironment().getSubject();
-    _Instruction.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Instruction.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tominstruction.types.Instruction new_Instruction = (tom.engine.adt.tominstruction.types.Instruction)this.getEnvironment().getSubject();
     this.getEnvironment().setSubject(tom.engine.adt.tomdeclaration.types.declaration.FunctionDef.make(new_AstName,new_ArgumentList,new_Codomain,new_ThrowsType,new_Instruction));
     return 0;

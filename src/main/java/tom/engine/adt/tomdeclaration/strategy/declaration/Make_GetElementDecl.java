@@ -103,7 +103,7 @@ public class Make_GetElementDecl implements tom.library.sl.Strategy  {
     // Replaces any earlier environment. The root is returned, not the subject set by visit(i).
     tom.library.sl.AbstractStrategy.init(this,envt);
     int status = visit(i);
-    // visit(i) always returns 0 in this class, so the failure branch is not taken.
+    // visit(i) returns nonzero in this class when a child fails, and the failure branch is taken.
     if(status == 0) {
       return  this.environment.getRoot();
     } else {
@@ -156,15 +156,25 @@ public class Make_GetElementDecl implements tom.library.sl.Strategy  {
   public int visit(tom.library.sl.Introspector i) {
     // The shared subject is replaced by every child, so each value is captured immediately after
     // its child's call. Moving a call away from its cast would hand make the wrong argument.
-    _Opname.visit(i);
+    Object subject = this.getEnvironment().getSubject();
+    int status = _Opname.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName)this.getEnvironment().getSubject();
-    _Variable.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Variable.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm)this.getEnvironment().getSubject();
-    _Index.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Index.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Index = (tom.engine.adt.tomterm.types.TomTerm)this.getEnvironment().getSubject();
-    _Expr.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Expr.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomexpression.types.Expression new_Expr = (tom.engine.adt.tomexpression.types.Expression)this.getEnvironment().getSubject();
-    _OrgTrack.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _OrgTrack.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomoption.types.Option new_OrgTrack = (tom.engine.adt.tomoption.types.Option)this.getEnvironment().getSubject();
     this.getEnvironment().setSubject(tom.engine.adt.tomdeclaration.types.declaration.GetElementDecl.make(new_Opname,new_Variable,new_Index,new_Expr,new_OrgTrack));
     return 0;

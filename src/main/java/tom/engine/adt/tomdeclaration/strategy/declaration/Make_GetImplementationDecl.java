@@ -147,12 +147,18 @@ public class Make_GetImplementationDecl implements Strategy
 
   public int visit(Introspector i) 
   {
-    // Each child sees the subject left by the previous child, so this order matters.
-    _Variable.visit(i);
+    // Each child sees the original subject, which is restored before every later child.
+    Object subject = getEnvironment().getSubject();
+    int status = _Variable.visit(i);
+    if(status != 0) { return status; }
     TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
-    _Instr.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Instr.visit(i);
+    if(status != 0) { return status; }
     Instruction  new_Instr = (Instruction) getEnvironment().getSubject();
-    _OrgTrack.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _OrgTrack.visit(i);
+    if(status != 0) { return status; }
     Option  new_OrgTrack = (Option) getEnvironment().getSubject();
     getEnvironment().setSubject(	GetImplementationDecl.make(new_Variable, new_Instr, new_OrgTrack));
     // 0 is the success status the wrappers test for.

@@ -168,17 +168,26 @@ public class Make_GetSlotDecl implements Strategy
 
   public int visit(Introspector i) 
   {
-    // Each child runs on the subject left by the previous child, so reordering these steps changes
-    // what later children see.
-    _AstName.visit(i);
+    // Each child runs on the original subject, which is restored before every later child.
+    Object subject = getEnvironment().getSubject();
+    int status = _AstName.visit(i);
+    if(status != 0) { return status; }
     TomName  new_AstName = (TomName) getEnvironment().getSubject();
-    _SlotName.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _SlotName.visit(i);
+    if(status != 0) { return status; }
     TomName  new_SlotName = (TomName) getEnvironment().getSubject();
-    _Variable.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Variable.visit(i);
+    if(status != 0) { return status; }
     TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
-    _Expr.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Expr.visit(i);
+    if(status != 0) { return status; }
     Expression  new_Expr = (Expression) getEnvironment().getSubject();
-    _OrgTrack.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _OrgTrack.visit(i);
+    if(status != 0) { return status; }
     Option  new_OrgTrack = (Option) getEnvironment().getSubject();
     getEnvironment().setSubject(GetSlotDecl.make(new_AstName, new_SlotName, new_Variable, new_Expr, new_OrgTrack));
     // 0 is the success status the visit wrappers test for.

@@ -103,14 +103,18 @@ public class Make_IntrospectorClass implements Strategy {
   
   public int visit(Introspector i) {
     // each child strategy leaves its result as the current subject
-    _AstName.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _AstName.visit(i);
+    if(status != 0) { return status; }
     TomName  new_AstName = (TomName) getEnvironment().getSubject();
     
-    // Starts from the subject the first child left, not the original one, so swapping these steps
-    // changes what _Declaration sees.
-    _Declaration.visit(i);
+    // Restores the original subject, so _Declaration does not start from the one the first child
+    // left.
+    getEnvironment().setSubject(subject);
+    status = _Declaration.visit(i);
+    if(status != 0) { return status; }
     Declaration new_Declaration  = (Declaration) getEnvironment().getSubject();
-    // The status returned by each child is not read. The built term replaces the subject and 0 is
+    // Both children returned 0 to get here. The built term replaces the subject and 0 is
     // returned.
     getEnvironment().setSubject(IntrospectorClass.make(new_AstName,new_Declaration));    
     return 0;

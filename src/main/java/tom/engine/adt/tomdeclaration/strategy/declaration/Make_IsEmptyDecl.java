@@ -115,8 +115,8 @@ public class Make_IsEmptyDecl implements Strategy {
   private Strategy _Expr;
   private Strategy _OrgTrack;
   /**
-   * Every child gets the same any, unlike visit(Introspector), where each child starts from the
-   * previous result.
+   * Every child gets the same any, as in visit(Introspector), where each child starts from the
+   * original subject.
    */
   public Object visitLight(Object any, Introspector i) throws VisitFailure {
     TomName   new_Opname  = (TomName) _Opname.visit(any,i);
@@ -129,21 +129,29 @@ public class Make_IsEmptyDecl implements Strategy {
   
   public int visit(Introspector i) {
     // each child strategy leaves its result as the current subject
-    _Opname.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _Opname.visit(i);
+    if(status != 0) { return status; }
     TomName  new_Opname = (TomName) getEnvironment().getSubject();
     
-    // Runs on the subject _Opname left. Reordering these four steps changes each child's input.
-    _Variable.visit(i);
+    // Restores the original subject, so each later child runs on it, not on what _Opname left.
+    getEnvironment().setSubject(subject);
+    status = _Variable.visit(i);
+    if(status != 0) { return status; }
     TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
     
-    _Expr.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Expr.visit(i);
+    if(status != 0) { return status; }
     Expression  new_Expr = (Expression) getEnvironment().getSubject();
     
-    _OrgTrack.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _OrgTrack.visit(i);
+    if(status != 0) { return status; }
     Option  new_OrgTrack = (Option) getEnvironment().getSubject();
     
-    // Child statuses are not checked. This replaces the subject with the new term, and the method
-    // always returns 0.
+    // All children returned 0 to get here. This replaces the subject with the new term, and the
+    // method returns 0.
     getEnvironment().setSubject(IsEmptyDecl.make(new_Opname,new_Variable,new_Expr,new_OrgTrack));
     
     return 0;

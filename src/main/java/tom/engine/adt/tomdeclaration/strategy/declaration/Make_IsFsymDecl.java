@@ -128,21 +128,29 @@ public class Make_IsFsymDecl implements Strategy {
   
   public int visit(Introspector i) {
     // each child strategy leaves its result as the current subject
-    _AstName.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _AstName.visit(i);
+    if(status != 0) { return status; }
     TomName  new_AstName = (TomName) getEnvironment().getSubject();
     
-    // Runs on the subject _AstName left, not on the original one. The step order therefore decides
-    // each child's input.
-    _Variable.visit(i);
+    // Restores the original subject, so each later child runs on it, not on the one _AstName
+    // left.
+    getEnvironment().setSubject(subject);
+    status = _Variable.visit(i);
+    if(status != 0) { return status; }
     TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
     
-    _Expr.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Expr.visit(i);
+    if(status != 0) { return status; }
     Expression  new_Expr = (Expression) getEnvironment().getSubject();
     
-    _OrgTrack.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _OrgTrack.visit(i);
+    if(status != 0) { return status; }
     Option  new_OrgTrack = (Option) getEnvironment().getSubject();
     
-    // The children's statuses are ignored. The built term replaces the subject and 0 is returned.
+    // All children returned 0 to get here. The built term replaces the subject and 0 is returned.
     getEnvironment().setSubject(IsFsymDecl.make(new_AstName,new_Variable,new_Expr,new_OrgTrack));
     
     return 0;

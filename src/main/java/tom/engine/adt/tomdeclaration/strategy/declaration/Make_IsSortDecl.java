@@ -119,18 +119,24 @@ public class Make_IsSortDecl implements Strategy {
   
   public int visit(Introspector i) {
     // each child strategy leaves its result as the current subject
-    _TermArg.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _TermArg.visit(i);
+    if(status != 0) { return status; }
     TomTerm  new_TermArg = (TomTerm) getEnvironment().getSubject();
     
-    // Starts from the subject _TermArg left, so reordering these steps changes the children's
-    // input.
-    _Expr.visit(i);
+    // Restores the original subject, so each later child starts from it, not from what _TermArg
+    // left.
+    getEnvironment().setSubject(subject);
+    status = _Expr.visit(i);
+    if(status != 0) { return status; }
     Expression  new_Expr = (Expression) getEnvironment().getSubject();
     
-    _OrgTrack.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _OrgTrack.visit(i);
+    if(status != 0) { return status; }
     Option  new_OrgTrack = (Option) getEnvironment().getSubject();
     
-    // Child statuses are not read. The built term replaces the subject and 0 is returned.
+    // All children returned 0 to get here. The built term replaces the subject and 0 is returned.
     getEnvironment().setSubject(IsSortDecl.make(new_TermArg,new_Expr,new_OrgTrack));
     
     return 0;

@@ -152,8 +152,8 @@ public class Make_MakeAddList implements tom.library.sl.Strategy  {
   }
 
   /**
-   * Every child runs on the same input any, independently of the others. This differs from
-   * visit(Introspector), where the children are chained through the environment's subject.
+   * Every child runs on the same input any, independently of the others. visit(Introspector) does
+   * the same, restoring the environment's subject before each child.
    */
   public Object visitLight(Object any, tom.library.sl.Introspector i) throws tom.library.sl.VisitFailure {
     tom.engine.adt.tomname.types.TomName new_AstName = (tom.engine.adt.tomname.types.TomName) _AstName.visit(any, i);
@@ -166,24 +166,29 @@ public class Make_MakeAddList implements tom.library.sl.Strategy  {
 
   /**
    * Results are read back from this strategy's environment, so the children must act on that same
-   * environment. The subject is not reset between children: each one starts from what the previous
-   * one left. The term built at the end then replaces the subject.
+   * environment. The subject is reset between children: each one starts from the original
+   * subject. The term built at the end then replaces the subject.
    */
   public int visit(tom.library.sl.Introspector i) {
     // visit children; a child that does not succeed stops the visit with its status
+    Object subject = getEnvironment().getSubject();
     int status = _AstName.visit(i);
     if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     // If a child leaves a subject of another type, this cast throws ClassCastException.
     tom.engine.adt.tomname.types.TomName new_AstName = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
+    getEnvironment().setSubject(subject);
     status = _VarElt.visit(i);
     if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_VarElt = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
+    getEnvironment().setSubject(subject);
     status = _VarList.visit(i);
     if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_VarList = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
+    getEnvironment().setSubject(subject);
     status = _Instr.visit(i);
     if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tominstruction.types.Instruction new_Instr = (tom.engine.adt.tominstruction.types.Instruction) getEnvironment().getSubject();
+    getEnvironment().setSubject(subject);
     status = _OrgTrack.visit(i);
     if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tomoption.types.Option new_OrgTrack = (tom.engine.adt.tomoption.types.Option) getEnvironment().getSubject();

@@ -163,21 +163,27 @@ Expression new_Else= (Expression) ( this._Else.visit(any,i) );
 						  	 					// straight after its visit, before the next child
 						  	 					// overwrites it, so the children must write into
 						  	 					// this same environment.
-						  	 					this._Cond.visit(i);
+						  	 					Object subject = getEnvironment().getSubject();
+						  	 					int status = this._Cond.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Expression new_Cond=(Expression)getEnvironment().getSubject();
 								  
-						  	 					this._Then.visit(i);
+						  	 					getEnvironment().setSubject(subject);
+						  	 					status = this._Then.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Expression new_Then=(Expression)getEnvironment().getSubject();
 								  
-						  	 					this._Else.visit(i);
+						  	 					getEnvironment().setSubject(subject);
+						  	 					status = this._Else.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Expression new_Else=(Expression)getEnvironment().getSubject();
 								  
 								  		getEnvironment().setSubject( Conditional.make( new_Cond, new_Then, new_Else));
 								
-						  // SUCCESS is returned whatever status the children report.
+						  // SUCCESS is returned only when every child reports SUCCESS.
 						  return Environment.SUCCESS;
 					}
 

@@ -151,17 +151,21 @@ Expression new_TailOrConnector= (Expression) ( this._TailOrConnector.visit(any,i
 						  	 					// The subject is read right after each child's
 						  	 					// visit, because the tail's visit replaces it; both
 						  	 					// children must be bound to this environment.
-						  	 					this._HeadOrConnector.visit(i);
+						  	 					Object subject = getEnvironment().getSubject();
+						  	 					int status = this._HeadOrConnector.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Expression new_HeadOrConnector=(Expression)getEnvironment().getSubject();
 								  
-						  	 					this._TailOrConnector.visit(i);
+						  	 					getEnvironment().setSubject(subject);
+						  	 					status = this._TailOrConnector.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Expression new_TailOrConnector=(Expression)getEnvironment().getSubject();
 								  
 								  		getEnvironment().setSubject( ConsOrConnector.make( new_HeadOrConnector, new_TailOrConnector));
 								
-						  // Reports SUCCESS regardless of the children's status.
+						  // Reports SUCCESS only if both children succeeded.
 						  return Environment.SUCCESS;
 					}
 

@@ -149,17 +149,21 @@ Expression new_TailOrExpressionDisjunction= (Expression) ( this._TailOrExpressio
 						  	 					// The head's result must be taken from the subject
 						  	 					// before the tail's visit replaces it; both children
 						  	 					// must share this strategy's environment.
-						  	 					this._HeadOrExpressionDisjunction.visit(i);
+						  	 					Object subject = getEnvironment().getSubject();
+						  	 					int status = this._HeadOrExpressionDisjunction.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Expression new_HeadOrExpressionDisjunction=(Expression)getEnvironment().getSubject();
 								  
-						  	 					this._TailOrExpressionDisjunction.visit(i);
+						  	 					getEnvironment().setSubject(subject);
+						  	 					status = this._TailOrExpressionDisjunction.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Expression new_TailOrExpressionDisjunction=(Expression)getEnvironment().getSubject();
 								  
 								  		getEnvironment().setSubject( ConsOrExpressionDisjunction.make( new_HeadOrExpressionDisjunction, new_TailOrExpressionDisjunction));
 								
-						  // The status is SUCCESS no matter what the children returned.
+						  // The status is SUCCESS only if both children succeeded.
 						  return Environment.SUCCESS;
 					}
 

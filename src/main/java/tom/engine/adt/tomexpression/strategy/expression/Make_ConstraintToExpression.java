@@ -135,13 +135,14 @@ Constraint new_cons= (Constraint) ( this._cons.visit(any,i) );
 						  	 					// The child has to write its result as the subject
 						  	 					// of the environment read below, so both must be
 						  	 					// bound to the same one.
-						  	 					this._cons.visit(i);
+						  	 					int status = this._cons.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Constraint new_cons=(Constraint)getEnvironment().getSubject();
 								  
 								  		getEnvironment().setSubject( ConstraintToExpression.make( new_cons));
 								
-						  // SUCCESS is returned even if the child's visit reported otherwise.
+						  // SUCCESS is returned only if the child's visit succeeded.
 						  return Environment.SUCCESS;
 					}
 

@@ -149,17 +149,21 @@ Expression new_LoopCondition= (Expression) ( this._LoopCondition.visit(any,i) );
 						  	 					// Order matters: the end expression must be read
 						  	 					// from the subject before the loop condition's visit
 						  	 					// overwrites it.
-						  	 					this._EndExpression.visit(i);
+						  	 					Object subject = getEnvironment().getSubject();
+						  	 					int status = this._EndExpression.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Expression new_EndExpression=(Expression)getEnvironment().getSubject();
 								  
-						  	 					this._LoopCondition.visit(i);
+						  	 					getEnvironment().setSubject(subject);
+						  	 					status = this._LoopCondition.visit(i);
+						  	 					if(status != Environment.SUCCESS) { return status; }
 										
 										Expression new_LoopCondition=(Expression)getEnvironment().getSubject();
 								  
 								  		getEnvironment().setSubject( DoWhileExpression.make( new_EndExpression, new_LoopCondition));
 								
-						  // SUCCESS is returned regardless of the children's outcome.
+						  // SUCCESS is returned only if both children succeeded.
 						  return Environment.SUCCESS;
 					}
 

@@ -133,14 +133,20 @@ public class Make_EqualTerm implements Strategy  {
    * The cast fails if a child leaves a term of the wrong sort.
    */
   public int visit(Introspector i_1) {
-    _TomType.visit(i_1);
+    Object subject = getEnvironment().getSubject();
+    int status = _TomType.visit(i_1);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomtype.types.TomType new_TomType = (tom.engine.adt.tomtype.types.TomType) getEnvironment().getSubject();
-    _Kid1.visit(i_1);
+    getEnvironment().setSubject(subject);
+    status = _Kid1.visit(i_1);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Kid1 = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
-    _Kid2.visit(i_1);
+    getEnvironment().setSubject(subject);
+    status = _Kid2.visit(i_1);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Kid2 = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
 
-    // Returns SUCCESS whatever status the children returned.
+    // Returns SUCCESS only if every child succeeded.
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.EqualTerm.make(new_TomType,new_Kid1,new_Kid2));
 
     return Environment.SUCCESS;

@@ -148,16 +148,24 @@ public class Make_GetElement implements Strategy  {
    * Each cast needs a child to leave a term of the named sort.
    */
   public int visit(Introspector i_3) {
-    _Opname.visit(i_3);
+    Object subject = getEnvironment().getSubject();
+    int status = _Opname.visit(i_3);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
-    _Codomain.visit(i_3);
+    getEnvironment().setSubject(subject);
+    status = _Codomain.visit(i_3);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) getEnvironment().getSubject();
-    _Variable.visit(i_3);
+    getEnvironment().setSubject(subject);
+    status = _Variable.visit(i_3);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
-    _Index.visit(i_3);
+    getEnvironment().setSubject(subject);
+    status = _Index.visit(i_3);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Index = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
 
-    // Returns SUCCESS whatever status the four children returned.
+    // Returns SUCCESS only if all four children succeeded.
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GetElement.make(new_Opname,new_Codomain,new_Variable,new_Index));
 
     return Environment.SUCCESS;

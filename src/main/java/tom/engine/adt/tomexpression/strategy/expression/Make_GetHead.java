@@ -136,14 +136,20 @@ public class Make_GetHead implements Strategy  {
    * Each cast needs a child to leave a term of the named sort.
    */
   public int visit(Introspector i_2) {
-    _Opname.visit(i_2);
+    Object subject = getEnvironment().getSubject();
+    int status = _Opname.visit(i_2);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
-    _Codomain.visit(i_2);
+    getEnvironment().setSubject(subject);
+    status = _Codomain.visit(i_2);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) getEnvironment().getSubject();
-    _Variable.visit(i_2);
+    getEnvironment().setSubject(subject);
+    status = _Variable.visit(i_2);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
 
-    // Returns SUCCESS whatever status the children returned.
+    // Returns SUCCESS only if every child succeeded.
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GetHead.make(new_Opname,new_Codomain,new_Variable));
 
     return Environment.SUCCESS;

@@ -125,12 +125,16 @@ public class Make_GetSize implements Strategy  {
    * Each cast needs a child to leave a term of the named sort.
    */
   public int visit(Introspector i_1) {
-    _Opname.visit(i_1);
+    Object subject = getEnvironment().getSubject();
+    int status = _Opname.visit(i_1);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
-    _Variable.visit(i_1);
+    getEnvironment().setSubject(subject);
+    status = _Variable.visit(i_1);
+    if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
 
-    // Returns SUCCESS whatever status the two children returned.
+    // Returns SUCCESS only if both children succeeded.
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GetSize.make(new_Opname,new_Variable));
 
     return Environment.SUCCESS;

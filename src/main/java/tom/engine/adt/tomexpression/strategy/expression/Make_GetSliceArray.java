@@ -126,18 +126,26 @@ public class Make_GetSliceArray implements Strategy {
   }
   /**
    * The environment must be set first, or getEnvironment throws. The sub-strategies run in field
-   * order on the shared environment, so each one starts from the subject the previous one left.
-   * Each result is read from the subject right after its call. Returns 0, so the callers above
-   * take their success branch.
+   * order on the shared environment, each one starting from the original subject. Each result is
+   * read from the subject right after its call. Returns the first non-zero child status, otherwise
+   * 0, so the callers above take their success branch only when every sub-strategy succeeds.
    */
   public int visit(Introspector i) {
-    this._AstName.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = this._AstName.visit(i);
+    if(status != 0) { return status; }
     TomName new_AstName = (TomName)getEnvironment().getSubject();
-    this._SubjectListName.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._SubjectListName.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_SubjectListName = (TomTerm)getEnvironment().getSubject();
-    this._VariableBeginAST.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._VariableBeginAST.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_VariableBeginAST = (TomTerm)getEnvironment().getSubject();
-    this._VariableEndAST.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._VariableEndAST.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_VariableEndAST = (TomTerm)getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GetSliceArray.make(new_AstName, new_SubjectListName, new_VariableBeginAST, new_VariableEndAST));
     return 0;

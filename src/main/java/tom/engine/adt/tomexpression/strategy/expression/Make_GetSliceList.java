@@ -123,18 +123,25 @@ public class Make_GetSliceList implements Strategy {
     return tom.engine.adt.tomexpression.types.expression.GetSliceList.make(new_AstName, new_VariableBeginAST, new_VariableEndAST, new_Tail);
   }
   /**
-   * Requires a set environment. Each sub-strategy runs on the subject left by the one before it,
-   * and its result is taken from the subject straight after. Reordering these calls therefore
-   * changes each one's input. Always returns 0.
+   * Requires a set environment. Each sub-strategy runs on the original subject, and its result is
+   * taken from the subject straight after. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    this._AstName.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = this._AstName.visit(i);
+    if(status != 0) { return status; }
     TomName new_AstName = (TomName)getEnvironment().getSubject();
-    this._VariableBeginAST.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._VariableBeginAST.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_VariableBeginAST = (TomTerm)getEnvironment().getSubject();
-    this._VariableEndAST.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._VariableEndAST.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_VariableEndAST = (TomTerm)getEnvironment().getSubject();
-    this._Tail.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._Tail.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_Tail = (TomTerm)getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GetSliceList.make(new_AstName, new_VariableBeginAST, new_VariableEndAST, new_Tail));
     return 0;

@@ -114,16 +114,22 @@ public class Make_GetSlot implements Strategy {
     return tom.engine.adt.tomexpression.types.expression.GetSlot.make(new_Codomain, new_AstName, _SlotNameString, new_Variable);
   }
   /**
-   * The environment must be set. Codomain, name and variable run in that order on the shared
-   * subject, and each result is read right after its call. The slot name is never visited. Always
-   * returns 0.
+   * The environment must be set. Codomain, name and variable run in that order, each on the
+   * original subject, and each result is read right after its call. The slot name is never visited.
+   * Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    this._Codomain.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = this._Codomain.visit(i);
+    if(status != 0) { return status; }
     TomType new_Codomain = (TomType)getEnvironment().getSubject();
-    this._AstName.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._AstName.visit(i);
+    if(status != 0) { return status; }
     TomName new_AstName = (TomName)getEnvironment().getSubject();
-    this._Variable.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._Variable.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_Variable = (TomTerm)getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GetSlot.make(new_Codomain, new_AstName, _SlotNameString, new_Variable));
     return 0;

@@ -107,13 +107,17 @@ public class Make_GetTail implements Strategy {
     return tom.engine.adt.tomexpression.types.expression.GetTail.make(new_Opname, new_Variable);
   }
   /**
-   * The environment must be set. The variable strategy starts from the subject the name strategy
-   * left, so swapping the two calls changes its input. Always returns 0.
+   * The environment must be set. The variable strategy starts from the same original subject as the
+   * name strategy. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    this._Opname.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = this._Opname.visit(i);
+    if(status != 0) { return status; }
     TomName new_Opname = (TomName)getEnvironment().getSubject();
-    this._Variable.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._Variable.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_Variable = (TomTerm)getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GetTail.make(new_Opname, new_Variable));
     return 0;

@@ -107,13 +107,17 @@ public class Make_GreaterOrEqualThan implements Strategy {
     return tom.engine.adt.tomexpression.types.expression.GreaterOrEqualThan.make(new_Arg1, new_Arg2);
   }
   /**
-   * Needs a set environment. Arg2's strategy starts from the subject Arg1's strategy left, and
-   * each result is read right after its call. Always returns 0.
+   * Needs a set environment. Arg2's strategy starts from the same subject as Arg1's, and each
+   * result is read right after its call. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    this._Arg1.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = this._Arg1.visit(i);
+    if(status != 0) { return status; }
     Expression new_Arg1 = (Expression)getEnvironment().getSubject();
-    this._Arg2.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._Arg2.visit(i);
+    if(status != 0) { return status; }
     Expression new_Arg2 = (Expression)getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GreaterOrEqualThan.make(new_Arg1, new_Arg2));
     return 0;

@@ -108,13 +108,17 @@ public class Make_GreaterThan implements Strategy {
     return tom.engine.adt.tomexpression.types.expression.GreaterThan.make(new_Arg1, new_Arg2);
   }
   /**
-   * The environment must be set, or getEnvironment throws. Arg2's strategy runs on the subject
-   * Arg1's strategy left behind. Always returns 0.
+   * The environment must be set, or getEnvironment throws. Arg2's strategy runs on the same subject
+   * as Arg1's. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    this._Arg1.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = this._Arg1.visit(i);
+    if(status != 0) { return status; }
     Expression new_Arg1 = (Expression)getEnvironment().getSubject();
-    this._Arg2.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._Arg2.visit(i);
+    if(status != 0) { return status; }
     Expression new_Arg2 = (Expression)getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.GreaterThan.make(new_Arg1, new_Arg2));
     return 0;

@@ -168,25 +168,31 @@ public class Make_IfExpression implements Strategy     {
 
   /**
    * Each child's result is read back from the environment subject right after that child runs,
-   * before the next child can replace it, so the three steps must keep this order. Child statuses
-   * are not checked, and this always returns 0.
+   * before the next child can replace it, so the three steps must keep this order. Returns the
+   * first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
     // variable's type is Expression
     // rule's subject arg type is Expression
-    _Condition.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _Condition.visit(i);
+    if(status != 0) { return status; }
     
     Expression  new_Condition = (Expression) getEnvironment().getSubject();
 		
     // variable's type is Expression
     // rule's subject arg type is Expression
-    _ThenExpression.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _ThenExpression.visit(i);
+    if(status != 0) { return status; }
     
     Expression  new_ThenExpression = (Expression) getEnvironment().getSubject();
 		
     // variable's type is Expression
     // rule's subject arg type is Expression
-    _ElseExpression.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _ElseExpression.visit(i);
+    if(status != 0) { return status; }
     
     Expression  new_ElseExpression = (Expression) getEnvironment().getSubject();
     getEnvironment().setSubject(IfExpression.make(new_Condition,new_ThenExpression,new_ElseExpression));

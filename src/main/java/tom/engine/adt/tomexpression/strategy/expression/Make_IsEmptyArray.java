@@ -167,24 +167,28 @@ public class Make_IsEmptyArray implements Strategy     {
   }
 
   /**
-   * The order Opname, Variable, Index matters: each result is taken from the environment subject
-   * right after its child runs. Returns 0 on success and a nonzero status when a child fails.
+   * Opname, Variable and Index each start from the original subject, and each result is taken from
+   * the environment subject right after its child runs. Returns 0 on success and a nonzero status
+   * when a child fails.
    */
   public int visit(Introspector i) {
     // variable's type is TomName
     // rule's subject arg type is TomName
+    Object subject = getEnvironment().getSubject();
     int status = _Opname.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     TomName  new_Opname = (TomName) getEnvironment().getSubject();
 		
     // variable's type is TomTerm
     // rule's subject arg type is TomTerm
+    getEnvironment().setSubject(subject);
     status = _Variable.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
 		
     // variable's type is TomTerm
     // rule's subject arg type is TomTerm
+    getEnvironment().setSubject(subject);
     status = _Index.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     TomTerm  new_Index = (TomTerm) getEnvironment().getSubject();

@@ -158,6 +158,7 @@ public class Make_IsEmptyList implements Strategy     {
   public int visit(Introspector i) {
     // variable's type is TomName
     // rule's subject arg type is TomName
+    Object subject = getEnvironment().getSubject();
     int status = _Opname.visit(i);
     if(status != 0) {
       return status;
@@ -166,6 +167,7 @@ public class Make_IsEmptyList implements Strategy     {
 		
     // variable's type is TomTerm
     // rule's subject arg type is TomTerm
+    getEnvironment().setSubject(subject);
     status = _Variable.visit(i);
     if(status != 0) {
       return status;

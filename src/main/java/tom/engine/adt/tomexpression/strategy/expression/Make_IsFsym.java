@@ -152,18 +152,22 @@ public class Make_IsFsym implements Strategy     {
 
   /**
    * AstName's result is taken from the environment subject before Variable runs and can replace
-   * it, so this order must be kept. Child statuses are not examined, and this always returns 0.
+   * it, so this order must be kept. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
     // variable's type is TomName
     // rule's subject arg type is TomName
-    _AstName.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _AstName.visit(i);
+    if(status != 0) { return status; }
     
     TomName  new_AstName = (TomName) getEnvironment().getSubject();
 		
     // variable's type is TomTerm
     // rule's subject arg type is TomTerm
-    _Variable.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Variable.visit(i);
+    if(status != 0) { return status; }
     
     TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
     getEnvironment().setSubject(IsFsym.make(new_AstName,new_Variable));

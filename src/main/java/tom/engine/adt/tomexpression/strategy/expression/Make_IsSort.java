@@ -152,18 +152,22 @@ public class Make_IsSort implements Strategy     {
 
   /**
    * The type result is read from the environment subject before the variable child runs and can
-   * overwrite it, so the order matters. This always returns 0, whatever the children report.
+   * overwrite it, so the order matters. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
     // variable's type is TomType
     // rule's subject arg type is TomType
-    _AstType.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _AstType.visit(i);
+    if(status != 0) { return status; }
     
     TomType  new_AstType = (TomType) getEnvironment().getSubject();
 		
     // variable's type is TomTerm
     // rule's subject arg type is TomTerm
-    _Variable.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Variable.visit(i);
+    if(status != 0) { return status; }
     
     TomTerm  new_Variable = (TomTerm) getEnvironment().getSubject();
     getEnvironment().setSubject(IsSort.make(new_AstType,new_Variable));

@@ -150,18 +150,22 @@ public class Make_LessOrEqualThan implements Strategy     {
 
   /**
    * Arg1's result is captured from the environment subject before Arg2 runs and can replace it.
-   * Child statuses are ignored, and this always returns 0.
+   * Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
     // variable's type is Expression
     // rule's subject arg type is Expression
-    _Arg1.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _Arg1.visit(i);
+    if(status != 0) { return status; }
     
     Expression  new_Arg1 = (Expression) getEnvironment().getSubject();
 		
     // variable's type is Expression
     // rule's subject arg type is Expression
-    _Arg2.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Arg2.visit(i);
+    if(status != 0) { return status; }
     
     Expression  new_Arg2 = (Expression) getEnvironment().getSubject();
     getEnvironment().setSubject(LessOrEqualThan.make(new_Arg1,new_Arg2));

@@ -110,8 +110,8 @@ public class Make_CompiledPattern implements Strategy {
   }
   public Object visitLight(Object any, Introspector i) throws VisitFailure {
 
-    // Both children get the same input here. In visit(Introspector), by contrast, the second child
-    // runs on the first child's result. A child returning the wrong sort fails its cast.
+    // Both children get the same input here, as they do in visit(Introspector). A child returning
+    // the wrong sort fails its cast.
     tom.engine.adt.tomconstraint.types.Constraint new_Contraint = (tom.engine.adt.tomconstraint.types.Constraint) _Contraint.visit(any, i);
     tom.engine.adt.tominstruction.types.Instruction new_AutomataInst = (tom.engine.adt.tominstruction.types.Instruction) _AutomataInst.visit(any, i);
 
@@ -121,12 +121,14 @@ public class Make_CompiledPattern implements Strategy {
   public int visit(Introspector i) {
     // Each result must be read right after its child runs, because the next child overwrites the
     // subject. Returns the first nonzero child status, otherwise 0.
+    Object subject = getEnvironment().getSubject();
     int status = _Contraint.visit(i);
     if (status != 0) {
       return status;
     }
     tom.engine.adt.tomconstraint.types.Constraint new_Contraint = (tom.engine.adt.tomconstraint.types.Constraint)getEnvironment().getSubject();
 
+    getEnvironment().setSubject(subject);
     status = _AutomataInst.visit(i);
     if (status != 0) {
       return status;

@@ -122,14 +122,16 @@ public class Make_ConsAndInstruction implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // Order matters here. The tail child runs on the subject the head child left, and each result
-    // is read before the next visit overwrites it. A nonzero child status is returned at once.
+    // Order matters here. The tail child runs on the original subject, like the head child, and each
+    // result is read before the next visit overwrites it. A nonzero child status is returned at once.
+    Object subject = getEnvironment().getSubject();
     int status = _HeadAndInstruction.visit(i);
     if (status != 0) {
       return status;
     }
     tom.engine.adt.tominstruction.types.Instruction new_HeadAndInstruction = (tom.engine.adt.tominstruction.types.Instruction)getEnvironment().getSubject();
 
+    getEnvironment().setSubject(subject);
     status = _TailAndInstruction.visit(i);
     if (status != 0) {
       return status;

@@ -118,15 +118,17 @@ public class Make_ConsOrInstruction implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // Children run head first, then tail on whatever subject the head left. The subject is
+    // Children run head first, then tail, each on the original subject. The subject is
     // captured after each one because the next visit replaces it. Returns the first nonzero
     // child status, else 0.
+    Object subject = getEnvironment().getSubject();
     int status = _HeadOrInstruction.visit(i);
     if (status != 0) {
       return status;
     }
     tom.engine.adt.tominstruction.types.Instruction new_HeadOrInstruction = (tom.engine.adt.tominstruction.types.Instruction)getEnvironment().getSubject();
 
+    getEnvironment().setSubject(subject);
     status = _TailOrInstruction.visit(i);
     if (status != 0) {
       return status;

@@ -117,12 +117,16 @@ public class Make_DoWhile implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // The condition child runs on the body's result left as subject. Each result must be read
-    // before the next visit overwrites it. Always returns 0.
-    _DoInst.visit(i);
+    // The condition child runs on the original subject, as the body child does. Each result must be
+    // read before the next visit overwrites it. Returns the first non-zero child status, otherwise 0.
+    Object subject = getEnvironment().getSubject();
+    int status = _DoInst.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tominstruction.types.Instruction new_DoInst = (tom.engine.adt.tominstruction.types.Instruction)getEnvironment().getSubject();
 
-    _Condition.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Condition.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomexpression.types.Expression new_Condition = (tom.engine.adt.tomexpression.types.Expression)getEnvironment().getSubject();
 
     getEnvironment().setSubject(tom.engine.adt.tominstruction.types.instruction.DoWhile.make(new_DoInst,new_Condition));

@@ -110,8 +110,9 @@ public class Make_ExpressionToInstruction implements Strategy {
 
   public int visit(Introspector i) {
     // The child leaves its result as the subject, which is read back right away and wrapped.
-    // Always returns 0.
-    _Expr.visit(i);
+    // Returns the child's status if non-zero, otherwise 0.
+    int status = _Expr.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomexpression.types.Expression new_Expr = (tom.engine.adt.tomexpression.types.Expression)getEnvironment().getSubject();
 
     getEnvironment().setSubject(tom.engine.adt.tominstruction.types.instruction.ExpressionToInstruction.make(new_Expr));

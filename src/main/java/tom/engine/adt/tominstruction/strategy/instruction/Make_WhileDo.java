@@ -127,16 +127,21 @@ public class Make_WhileDo  implements Strategy  {
   }
 
   /**
-   * The children run one after another on the shared environment. The subject is not reset between
-   * them, so _DoInst starts from whatever _Condition left. Each result is read right after its own
-   * child runs, so keep each read next to its visit. This method always reports SUCCESS.
+   * The children run one after another on the shared environment. The subject is reset between
+   * them, so _DoInst starts from the same subject as _Condition. Each result is read right after its
+   * own child runs, so keep each read next to its visit. Returns the first non-zero child status,
+   * otherwise SUCCESS.
    */
   public int visit(Introspector i)
   {
-    this._Condition.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = this._Condition.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Expression new_Condition = (Expression) getEnvironment().getSubject();
     
-    this._DoInst.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._DoInst.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Instruction new_DoInst = (Instruction) getEnvironment().getSubject();
     
     getEnvironment().setSubject(tom.engine.adt.tominstruction.types.instruction.WhileDo.make(new_Condition,new_DoInst));

@@ -127,16 +127,20 @@ public class Make_ConsconcInstruction  implements Strategy  {
   }
 
   /**
-   * The head runs first. The tail then starts from the subject the head left, because nothing
-   * restores it in between. Each result is read right after its own child runs, so swapping the
-   * calls changes both values. This method always reports SUCCESS.
+   * The head runs first. The tail then starts from the original subject, which is restored in
+   * between. Each result is read right after its own child runs. Returns the first non-zero child
+   * status, otherwise SUCCESS.
    */
   public int visit(Introspector i)
   {
-    this._HeadconcInstruction.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = this._HeadconcInstruction.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Instruction new_HeadconcInstruction = (Instruction) getEnvironment().getSubject();
     
-    this._TailconcInstruction.visit(i);
+    getEnvironment().setSubject(subject);
+    status = this._TailconcInstruction.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     InstructionList new_TailconcInstruction = (InstructionList) getEnvironment().getSubject();
     
     getEnvironment().setSubject(tom.engine.adt.tominstruction.types.instructionlist.ConsconcInstruction.make(new_HeadconcInstruction,new_TailconcInstruction));

@@ -127,7 +127,8 @@ public Object visitLight(Object any, Introspector i)  throws VisitFailure  {
 public int visit(Introspector i) { 
    
     /* Traversal of the child, then reconstruction */
-    _AstName.visit(i);
+    int status = _AstName.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     // The child must leave its result as the subject of this same environment, because that
     // subject is read back here before wrapping.
     TomName new_AstName = (TomName)getEnvironment().getSubject();

@@ -127,7 +127,8 @@ public Object visitLight(Object any, Introspector i)  throws VisitFailure  {
 public int visit(Introspector i) { 
    
     /* Traversal of the child, then reconstruction */
-    _AstTerm.visit(i);
+    int status = _AstTerm.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     // The child must leave its result as the subject of this same environment, because that
     // subject is read back here before wrapping.
     TomTerm new_AstTerm = (TomTerm)getEnvironment().getSubject();

@@ -118,10 +118,11 @@ public class  Make_Entry implements Strategy   {
 
   /**
    * Reads whatever subject the child left, casts it to TomSymbol and replaces it with the Entry;
-   * returns 0 in every case.
+   * returns the child's status if non-zero, otherwise 0.
    */
   public int visit( Introspector i) {
-    _AstSymbol.visit(i);
+    int status = _AstSymbol.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomsignature.types.TomSymbol new_AstSymbol = (tom.engine.adt.tomsignature.types.TomSymbol) getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomsignature.types.tomentry.Entry.make(_StrName, new_AstSymbol));
     return 0;

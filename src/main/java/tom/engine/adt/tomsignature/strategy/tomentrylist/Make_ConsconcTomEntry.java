@@ -124,14 +124,18 @@ public class  Make_ConsconcTomEntry implements Strategy   {
 
   /**
    * The head runs first and its subject is read before the tail runs, because the tail overwrites
-   * the subject. The tail therefore starts from the head's result, not from the original subject.
+   * the subject. The tail starts from the original subject, not from the head's result.
    */
   public int visit( Introspector i) {
-    _HeadconcTomEntry.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _HeadconcTomEntry.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomsignature.types.TomEntry new_HeadconcTomEntry = (tom.engine.adt.tomsignature.types.TomEntry) getEnvironment().getSubject();
-    _TailconcTomEntry.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _TailconcTomEntry.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomsignature.types.TomEntryList new_TailconcTomEntry = (tom.engine.adt.tomsignature.types.TomEntryList) getEnvironment().getSubject();
-    // Replaces the subject with the new cell; this method always returns 0.
+    // Replaces the subject with the new cell; reached only when both children returned 0.
     getEnvironment().setSubject(tom.engine.adt.tomsignature.types.tomentrylist.ConsconcTomEntry.make(new_HeadconcTomEntry, new_TailconcTomEntry));
     return 0;
   }

@@ -128,15 +128,21 @@ public  class Make_VisitTerm implements Strategy  {
   }
 
   /**
-   * Each field is read from the subject right after its child runs, so reordering these pairs
-   * changes which value lands in which field. The result is always 0.
+   * Each field is read from the subject right after its child runs, and each child starts from
+   * the original subject. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    _VNode.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _VNode.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomtype.types.TomType new_VNode = (tom.engine.adt.tomtype.types.TomType)getEnvironment().getSubject();
-    _AstConstraintInstructionList.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _AstConstraintInstructionList.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tominstruction.types.ConstraintInstructionList new_AstConstraintInstructionList = (tom.engine.adt.tominstruction.types.ConstraintInstructionList)getEnvironment().getSubject();
-    _Option.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Option.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomoption.types.OptionList new_Option = (tom.engine.adt.tomoption.types.OptionList)getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomsignature.types.tomvisit.VisitTerm.make(new_VNode,new_AstConstraintInstructionList,new_Option));
     return 0;

@@ -121,9 +121,13 @@ public  class Make_ConsconcTomVisit implements Strategy  {
    * overwrites the subject.
    */
   public int visit(Introspector i) {
-    _HeadconcTomVisit.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _HeadconcTomVisit.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomsignature.types.TomVisit new_HeadconcTomVisit = (tom.engine.adt.tomsignature.types.TomVisit)getEnvironment().getSubject();
-    _TailconcTomVisit.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _TailconcTomVisit.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomsignature.types.TomVisitList new_TailconcTomVisit = (tom.engine.adt.tomsignature.types.TomVisitList)getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomsignature.types.tomvisitlist.ConsconcTomVisit.make(new_HeadconcTomVisit,new_TailconcTomVisit));
     return 0;

@@ -127,14 +127,18 @@ public class Make_PairSlotAppl implements Strategy {
   }
 
   /**
-   * Order matters: each child's result is read back from the subject right after it runs, so _Appl
-   * runs on the subject _SlotName left. Always reports success (0).
+   * Each child's result is read back from the subject right after it runs, and _Appl starts from
+   * the original subject. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    _SlotName.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _SlotName.visit(i);
+    if(status != 0) { return status; }
     TomName new_SlotName = (TomName) getEnvironment().getSubject();
 
-    _Appl.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Appl.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_Appl = (TomTerm) getEnvironment().getSubject();
 
     getEnvironment().setSubject(PairSlotAppl.make(new_SlotName, new_Appl));

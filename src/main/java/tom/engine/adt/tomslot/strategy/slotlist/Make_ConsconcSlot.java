@@ -133,14 +133,18 @@ public class Make_ConsconcSlot implements Strategy {
   }
 
   /**
-   * Order matters: the head child's result is read from the subject before the tail child runs, so
-   * the tail sees the subject the head left. Always reports success (0).
+   * The head child's result is read from the subject before the tail child runs, and the tail
+   * starts from the original subject. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    _HeadconcSlot.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _HeadconcSlot.visit(i);
+    if(status != 0) { return status; }
     Slot new_HeadconcSlot = (Slot) getEnvironment().getSubject();
 
-    _TailconcSlot.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _TailconcSlot.visit(i);
+    if(status != 0) { return status; }
     SlotList new_TailconcSlot = (SlotList) getEnvironment().getSubject();
 
     getEnvironment().setSubject(ConsconcSlot.make(new_HeadconcSlot, new_TailconcSlot));

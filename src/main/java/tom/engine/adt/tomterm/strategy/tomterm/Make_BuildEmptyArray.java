@@ -31,7 +31,8 @@ public class Make_BuildEmptyArray implements Strategy {
   return (BuildEmptyArray.make(newAstName,_size));
   }
   public int visit(Introspector i){
-    _astName.visit(i);
+    int status = _astName.visit(i);
+    if(status != 0) { return status; }
     // The child leaves its result as the current subject, so it is read here before the new node
     // replaces it.
     TomName newAstName = (TomName)getEnvironment().getSubject();

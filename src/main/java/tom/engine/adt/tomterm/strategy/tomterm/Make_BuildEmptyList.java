@@ -25,7 +25,8 @@ public class Make_BuildEmptyList implements Strategy {
   return (BuildEmptyList.make(newAstName));
   }
   public int visit(Introspector i){
-    _astName.visit(i);
+    int status = _astName.visit(i);
+    if(status != 0) { return status; }
     // The child's result is left as the current subject, so it is read back here before this node
     // replaces it.
     TomName newAstName = (TomName)getEnvironment().getSubject();

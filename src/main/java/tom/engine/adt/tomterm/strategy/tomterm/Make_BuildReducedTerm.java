@@ -31,14 +31,16 @@ public class Make_BuildReducedTerm implements Strategy {
   }
   public int visit(Introspector i){
     Object subject = getEnvironment().getSubject();
-    _tomTerm.visit(i);
+    int status = _tomTerm.visit(i);
+    if(status != 0) { return status; }
     // Each child overwrites the subject, so the term must be read here before the type strategy
     // runs.
     TomTerm newTomTerm = (TomTerm)getEnvironment().getSubject();
     // This child visits the subject this strategy started with, not the one left by the term
     // strategy.
     getEnvironment().setSubject(subject);
-    _astType.visit(i);
+    status = _astType.visit(i);
+    if(status != 0) { return status; }
     TomType newAstType = (TomType)getEnvironment().getSubject();
     getEnvironment().setSubject(BuildReducedTerm.make(newTomTerm,newAstType));
     return 0;

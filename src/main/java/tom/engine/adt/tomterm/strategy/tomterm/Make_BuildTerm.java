@@ -36,12 +36,14 @@ public class Make_BuildTerm implements Strategy {
   }
   public int visit(Introspector i){
     Object subject = getEnvironment().getSubject();
-    _astName.visit(i);
+    int status = _astName.visit(i);
+    if(status != 0) { return status; }
     // This is read before the argument strategy runs, because that visit replaces the subject.
     TomName newAstName = (TomName)getEnvironment().getSubject();
     // The argument strategy visits the original subject, as in visitLight.
     getEnvironment().setSubject(subject);
-    _args.visit(i);
+    status = _args.visit(i);
+    if(status != 0) { return status; }
     TomList newArgs = (TomList)getEnvironment().getSubject();
     getEnvironment().setSubject(BuildTerm.make(newAstName,newArgs,_moduleName));
     return 0;

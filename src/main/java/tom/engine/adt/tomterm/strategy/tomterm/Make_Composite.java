@@ -24,7 +24,8 @@ public class Make_Composite implements Strategy {
   return (Composite.make(newArgs));
   }
   public int visit(Introspector i){
-    _args.visit(i);
+    int status = _args.visit(i);
+    if(status != 0) { return status; }
     // The cast assumes the child left a TomList as subject. Any other node throws a
     // ClassCastException here.
     TomList newArgs = (TomList)getEnvironment().getSubject();

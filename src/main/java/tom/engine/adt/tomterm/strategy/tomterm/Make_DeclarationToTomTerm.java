@@ -24,7 +24,8 @@ public class Make_DeclarationToTomTerm implements Strategy {
   return (DeclarationToTomTerm.make(newAstDeclaration));
   }
   public int visit(Introspector i){
-    _astDeclaration.visit(i);
+    int status = _astDeclaration.visit(i);
+    if(status != 0) { return status; }
     // The child's result is taken from the subject, so a child that leaves a non-Declaration there
     // fails this cast.
     Declaration newAstDeclaration = (Declaration)getEnvironment().getSubject();

@@ -26,7 +26,8 @@ public class Make_ExpressionToTomTerm implements Strategy {
   return (ExpressionToTomTerm.make(newAstExpression));
   }
   public int visit(Introspector i){
-    _astExpression.visit(i);
+    int status = _astExpression.visit(i);
+    if(status != 0) { return status; }
     // This is read right after the child runs, because the child reports its result only by
     // replacing the subject.
     Expression newAstExpression = (Expression)getEnvironment().getSubject();

@@ -117,7 +117,8 @@ protected Environment environment;
   public int visit( Introspector i) {
     // The child leaves its result as the environment subject, which is then read back and wrapped
     // in place.
-    _TomList.visit(i);
+    int status = _TomList.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomList new_TomList= (tom.engine.adt.tomterm.types.TomList) getEnvironment().getSubject();
     getEnvironment().setSubject( SubjectList.make( new_TomList ) );
     return 0;

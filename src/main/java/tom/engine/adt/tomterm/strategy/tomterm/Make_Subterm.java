@@ -135,11 +135,17 @@ protected Environment environment;
   public int visit( Introspector i) {
     // Each child's result is read from the subject right after it runs, before the next child
     // overwrites it.
-    _AstName.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _AstName.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomname.types.TomName new_AstName= (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
-    _SlotName.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _SlotName.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomname.types.TomName new_SlotName= (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
-    _GroundTerm.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _GroundTerm.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_GroundTerm= (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
     // The three saved results replace the subject with one Subterm node.
     getEnvironment().setSubject( Subterm.make( new_AstName, new_SlotName, new_GroundTerm ) );

@@ -117,7 +117,8 @@ protected Environment environment;
   public int visit( Introspector i) {
     // The child leaves its result as the environment subject, which is then read back and wrapped
     // in place.
-    _GroundTerm.visit(i);
+    int status = _GroundTerm.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_GroundTerm= (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
     getEnvironment().setSubject( SymbolOf.make( new_GroundTerm ) );
     return 0;

@@ -118,7 +118,8 @@ protected Environment environment;
   public int visit( Introspector i) {
     // The child leaves its result as the environment subject, which is then read back and wrapped
     // in place.
-    _Tl.visit(i);
+    int status = _Tl.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomsignature.types.TargetLanguage new_Tl= (tom.engine.adt.tomsignature.types.TargetLanguage) getEnvironment().getSubject();
     getEnvironment().setSubject( TargetLanguageToTomTerm.make( new_Tl ) );
     return 0;

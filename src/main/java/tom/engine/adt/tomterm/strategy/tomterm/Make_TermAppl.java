@@ -142,13 +142,21 @@ protected Environment environment;
   public int visit( Introspector i) {
     // Each child's result is read from the subject right after it runs, before the next child
     // overwrites it, so the read must stay directly after its own visit.
-    _Option.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _Option.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomoption.types.OptionList new_Option= (tom.engine.adt.tomoption.types.OptionList) getEnvironment().getSubject();
-    _NameList.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _NameList.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomname.types.TomNameList new_NameList= (tom.engine.adt.tomname.types.TomNameList) getEnvironment().getSubject();
-    _Args.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Args.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomterm.types.TomList new_Args= (tom.engine.adt.tomterm.types.TomList) getEnvironment().getSubject();
-    _Constraints.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Constraints.visit(i);
+    if(status != 0) { return status; }
     tom.engine.adt.tomconstraint.types.ConstraintList new_Constraints= (tom.engine.adt.tomconstraint.types.ConstraintList) getEnvironment().getSubject();
     // The four saved results, in slot order, replace the subject with one TermAppl node.
     getEnvironment().setSubject( TermAppl.make( new_Option, new_NameList, new_Args, new_Constraints ) );

@@ -103,9 +103,10 @@ public class Make_TestVar implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // The child's status is not checked. The subject it leaves behind is read back, wrapped, and
-    // this method always returns 0.
-    _Variable.visit(i);
+    // A non-zero child status is returned at once. Otherwise the subject it leaves behind is read
+    // back, wrapped, and this method returns 0.
+    int status = _Variable.visit(i);
+    if(status != 0) { return status; }
     TomTerm new_Variable = (TomTerm) getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.TestVar.make(new_Variable));
     return 0;

@@ -105,8 +105,10 @@ public class Make_Tom implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // The child's status is ignored. The subject it leaves must be a TomList when read back below.
-    _TomList.visit(i);
+    // A non-zero child status is returned at once. The subject it leaves must be a TomList when
+    // read back below.
+    int status = _TomList.visit(i);
+    if(status != 0) { return status; }
     TomList new_TomList = (TomList) getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.Tom.make(new_TomList));
     return 0;

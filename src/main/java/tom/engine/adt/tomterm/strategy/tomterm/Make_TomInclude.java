@@ -103,9 +103,10 @@ public class Make_TomInclude implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // Always returns 0, so both environment-based visit methods return the root instead of
-    // throwing VisitFailure.
-    _TomList.visit(i);
+    // Returns a non-zero child status at once, so both environment-based visit methods then throw
+    // VisitFailure; otherwise returns 0 and they return the root.
+    int status = _TomList.visit(i);
+    if(status != 0) { return status; }
     TomList new_TomList = (TomList) getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.TomInclude.make(new_TomList));
     return 0;

@@ -104,8 +104,9 @@ public class Make_TomNameToTomTerm implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // The child's status is discarded, and the subject it leaves is cast to TomName.
-    _AstName.visit(i);
+    // A non-zero child status is returned; otherwise the subject it leaves is cast to TomName.
+    int status = _AstName.visit(i);
+    if(status != 0) { return status; }
     TomName new_AstName = (TomName) getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.TomNameToTomTerm.make(new_AstName));
     return 0;

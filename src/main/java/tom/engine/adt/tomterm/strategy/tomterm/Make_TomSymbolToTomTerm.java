@@ -102,8 +102,9 @@ public class Make_TomSymbolToTomTerm implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // The child's status is ignored, and the subject left behind must be a TomSymbol.
-    _AstSymbol.visit(i);
+    // A non-zero child status is returned; otherwise the subject left behind must be a TomSymbol.
+    int status = _AstSymbol.visit(i);
+    if(status != 0) { return status; }
     TomSymbol new_AstSymbol = (TomSymbol) getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.TomSymbolToTomTerm.make(new_AstSymbol));
     return 0;

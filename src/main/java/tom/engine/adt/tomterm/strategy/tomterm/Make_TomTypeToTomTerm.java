@@ -105,9 +105,10 @@ public class Make_TomTypeToTomTerm implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // The child's status is not checked. This method returns 0 regardless, so a wrong subject type
+    // A non-zero child status is returned at once. A wrong subject type gives no failure status; it
     // shows up only as a ClassCastException.
-    _AstType.visit(i);
+    int status = _AstType.visit(i);
+    if(status != 0) { return status; }
     TomType new_AstType = (TomType) getEnvironment().getSubject();
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.TomTypeToTomTerm.make(new_AstType));
     return 0;

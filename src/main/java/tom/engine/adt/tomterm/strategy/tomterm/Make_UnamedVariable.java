@@ -122,16 +122,21 @@ public class Make_UnamedVariable implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // Each child visits the subject left by the one before it, so the type child sees the
-    // OptionList, not the original subject. Reordering these calls changes what each child
-    // receives.
-    _Option.visit(i);
+    // Each child visits the original subject, which is restored before the next child runs, so
+    // the type child does not see the OptionList.
+    Object subject = getEnvironment().getSubject();
+    int status = _Option.visit(i);
+    if(status != 0) { return status; }
     OptionList new_Option = (OptionList) getEnvironment().getSubject();
-    _AstType.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _AstType.visit(i);
+    if(status != 0) { return status; }
     TomType new_AstType = (TomType) getEnvironment().getSubject();
-    _Constraints.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _Constraints.visit(i);
+    if(status != 0) { return status; }
     ConstraintList new_Constraints = (ConstraintList) getEnvironment().getSubject();
-    // None of the three child statuses is checked. A subject of the wrong type surfaces as a
+    // A non-zero child status is returned above. A subject of the wrong type surfaces as a
     // ClassCastException.
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.UnamedVariable.make(new_Option,new_AstType,new_Constraints));
     return 0;

@@ -162,20 +162,26 @@ public class Make_UnamedVariableStar implements Strategy
   {
     
       // Children run in order on the shared environment, and each result is read from the subject
-      // right after its child runs. The next child therefore starts from whatever subject the
-      // previous one left, so reordering these steps changes what each child sees.
-      _Option.visit(i);
+      // right after its child runs. The original subject is restored before each later child, so
+      // every child starts from it.
+      Object subject = getEnvironment().getSubject();
+      int status = _Option.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       // A child that leaves a subject other than an OptionList fails here with ClassCastException.
       OptionList new_Option = (OptionList) getEnvironment().getSubject();
     
-      _AstType.visit(i);
+      getEnvironment().setSubject(subject);
+      status = _AstType.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       TomType new_AstType = (TomType) getEnvironment().getSubject();
     
-      _Constraints.visit(i);
+      getEnvironment().setSubject(subject);
+      status = _Constraints.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       ConstraintList new_Constraints = (ConstraintList) getEnvironment().getSubject();
     
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.UnamedVariableStar.make( new_Option, new_AstType, new_Constraints) ); 
-    // Always SUCCESS; a failure can only surface as an exception.
+    // SUCCESS once every child has succeeded; a child's failure status is returned above.
     return Environment.SUCCESS;
   }
 

@@ -174,21 +174,25 @@ public class Make_Variable implements Strategy
   public int visit(Introspector i)
   {
     
-      // The subject is read back after each child, and the following child runs on the environment
-      // as that child left it. Changing the order changes the inputs.
+      // The subject is read back after each child, and the original subject is restored before the
+      // following child runs, so no child sees another child's output.
+      Object subject = getEnvironment().getSubject();
       int status = _Option.visit(i);
       if(status != Environment.SUCCESS) { return status; }
       OptionList new_Option = (OptionList) getEnvironment().getSubject();
     
+      getEnvironment().setSubject(subject);
       status = _AstName.visit(i);
       if(status != Environment.SUCCESS) { return status; }
       // Throws ClassCastException if the preceding child left something other than a TomName.
       TomName new_AstName = (TomName) getEnvironment().getSubject();
     
+      getEnvironment().setSubject(subject);
       status = _AstType.visit(i);
       if(status != Environment.SUCCESS) { return status; }
       TomType new_AstType = (TomType) getEnvironment().getSubject();
     
+      getEnvironment().setSubject(subject);
       status = _Constraints.visit(i);
       if(status != Environment.SUCCESS) { return status; }
       ConstraintList new_Constraints = (ConstraintList) getEnvironment().getSubject();

@@ -174,21 +174,24 @@ public class Make_VariableHeadArray implements Strategy
   {
     
       // Children run one after another on the shared environment. Each result is taken from the
-      // subject just after its child, and the next child starts from that subject, so the order
-      // here matters.
+      // subject just after its child, and the original subject is restored before the next child.
+      Object subject = getEnvironment().getSubject();
       int status = _Opname.visit(i);
       if(status != Environment.SUCCESS) return status;
       TomName new_Opname = (TomName) getEnvironment().getSubject();
     
+      getEnvironment().setSubject(subject);
       status = _Subject.visit(i);
       if(status != Environment.SUCCESS) return status;
       // ClassCastException if the child left a subject that is not a TomTerm.
       TomTerm new_Subject = (TomTerm) getEnvironment().getSubject();
     
+      getEnvironment().setSubject(subject);
       status = _BeginIndex.visit(i);
       if(status != Environment.SUCCESS) return status;
       TomTerm new_BeginIndex = (TomTerm) getEnvironment().getSubject();
     
+      getEnvironment().setSubject(subject);
       status = _EndIndex.visit(i);
       if(status != Environment.SUCCESS) return status;
       TomTerm new_EndIndex = (TomTerm) getEnvironment().getSubject();

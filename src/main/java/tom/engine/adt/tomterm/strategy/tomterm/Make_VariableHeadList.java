@@ -160,16 +160,19 @@ public class Make_VariableHeadList implements Strategy
   {
     
       // Children share one environment and run in this order. Each result is the subject left by
-      // its child, which is also what the next child starts from.
+      // its child; the next child starts from the original subject.
+      Object subject = getEnvironment().getSubject();
       int status = _Opname.visit(i);
       if(status != Environment.SUCCESS) return status;
       TomName new_Opname = (TomName) getEnvironment().getSubject();
     
+      getEnvironment().setSubject(subject);
       status = _Begin.visit(i);
       if(status != Environment.SUCCESS) return status;
       // A subject that is not a TomTerm causes a ClassCastException here.
       TomTerm new_Begin = (TomTerm) getEnvironment().getSubject();
     
+      getEnvironment().setSubject(subject);
       status = _End.visit(i);
       if(status != Environment.SUCCESS) return status;
       TomTerm new_End = (TomTerm) getEnvironment().getSubject();

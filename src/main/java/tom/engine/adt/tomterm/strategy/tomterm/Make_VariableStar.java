@@ -173,24 +173,32 @@ public class Make_VariableStar implements Strategy
   public int visit(Introspector i)
   {
     
-      // The order is significant. Each child runs on the shared environment as the previous child
-      // left it, and its result is read back from the subject immediately afterwards.
-      _Option.visit(i);
+      // Each child runs on the shared environment from the original subject, and its result is
+      // read back from the subject immediately afterwards.
+      Object subject = getEnvironment().getSubject();
+      int status = _Option.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       OptionList new_Option = (OptionList) getEnvironment().getSubject();
     
-      _AstName.visit(i);
+      getEnvironment().setSubject(subject);
+      status = _AstName.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       // If the preceding child left something that is not a TomName, a ClassCastException is
       // thrown here.
       TomName new_AstName = (TomName) getEnvironment().getSubject();
     
-      _AstType.visit(i);
+      getEnvironment().setSubject(subject);
+      status = _AstType.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       TomType new_AstType = (TomType) getEnvironment().getSubject();
     
-      _Constraints.visit(i);
+      getEnvironment().setSubject(subject);
+      status = _Constraints.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       ConstraintList new_Constraints = (ConstraintList) getEnvironment().getSubject();
     
     getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.VariableStar.make( new_Option, new_AstName, new_AstType, new_Constraints) ); 
-    // Returns SUCCESS unconditionally; any failure escapes as an exception.
+    // SUCCESS once every child has succeeded; a child's failure status is returned above.
     return Environment.SUCCESS;
   }
 

@@ -119,21 +119,31 @@ public class Make_XMLAppl implements Strategy {
   }
   
   /**
-   * Children run in field order on the shared environment, so each one sees the subject left by
-   * the child before it. Their status codes are not checked, and this method always returns 0.
+   * Children run in field order on the shared environment, each starting from the original
+   * subject. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(tom.library.sl.Introspector introspector) {
     {
-      _Option.visit(introspector);
+      Object subject = getEnvironment().getSubject();
+      int status = _Option.visit(introspector);
+      if(status != 0) { return status; }
       // The cast fails with ClassCastException if the child leaves a term of another sort.
       tom.engine.adt.tomoption.types.OptionList new_Option = (tom.engine.adt.tomoption.types.OptionList)getEnvironment().getSubject();
-      _NameList.visit(introspector);
+      getEnvironment().setSubject(subject);
+      status = _NameList.visit(introspector);
+      if(status != 0) { return status; }
       tom.engine.adt.tomname.types.TomNameList new_NameList = (tom.engine.adt.tomname.types.TomNameList)getEnvironment().getSubject();
-      _AttrList.visit(introspector);
+      getEnvironment().setSubject(subject);
+      status = _AttrList.visit(introspector);
+      if(status != 0) { return status; }
       tom.engine.adt.tomterm.types.TomList new_AttrList = (tom.engine.adt.tomterm.types.TomList)getEnvironment().getSubject();
-      _ChildList.visit(introspector);
+      getEnvironment().setSubject(subject);
+      status = _ChildList.visit(introspector);
+      if(status != 0) { return status; }
       tom.engine.adt.tomterm.types.TomList new_ChildList = (tom.engine.adt.tomterm.types.TomList)getEnvironment().getSubject();
-      _Constraints.visit(introspector);
+      getEnvironment().setSubject(subject);
+      status = _Constraints.visit(introspector);
+      if(status != 0) { return status; }
       tom.engine.adt.tomconstraint.types.ConstraintList new_Constraints = (tom.engine.adt.tomconstraint.types.ConstraintList)getEnvironment().getSubject();
       getEnvironment().setSubject(tom.engine.adt.tomterm.types.tomterm.XMLAppl.make(new_Option, new_NameList, new_AttrList, new_ChildList, new_Constraints));
       
@@ -143,7 +153,7 @@ public class Make_XMLAppl implements Strategy {
   }
   
   /**
-   * Unlike visit(Introspector), every child is applied to the same input term and no environment
+   * As in visit(Introspector), every child is applied to the same input term, but no environment
    * is used.
    */
   public Object visitLight(Object any, tom.library.sl.Introspector introspector)  throws tom.library.sl.VisitFailure {

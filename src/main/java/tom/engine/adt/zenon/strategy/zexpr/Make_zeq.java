@@ -111,11 +111,14 @@ public Visitable setChildAt(int index,  Visitable child)  {
 return  zeq.make(new_Lt, new_Rt);}
 
   public  int visit(Introspector i) { 
-		 // Order matters here: _Rt runs on the subject as _Lt left it, not on the original
-		 // subject.
-		 _Lt.visit(i);
+		 // _Rt runs on the original subject, not on the subject as _Lt left it.
+		 Object subject = getEnvironment().getSubject();
+		 int status = _Lt.visit(i);
+		 if(status != 0) { return status; }
 		ZTerm new_Lt=(ZTerm) getEnvironment().getSubject();
-		 _Rt.visit(i);
+		 getEnvironment().setSubject(subject);
+		 status = _Rt.visit(i);
+		 if(status != 0) { return status; }
 		ZTerm new_Rt=(ZTerm) getEnvironment().getSubject();
 
     getEnvironment().setSubject( zeq.make(new_Lt, new_Rt));

@@ -110,11 +110,14 @@ public Visitable setChildAt(int index,  Visitable child)  {
 return  zequiv.make(new_Lte, new_Rte);}
 
   public  int visit(Introspector i) { 
-		 // Order matters here: _Rte runs on the subject as _Lte left it, not on the original
-		 // subject.
-		 _Lte.visit(i);
+		 // _Rte runs on the original subject, not on the subject as _Lte left it.
+		 Object subject = getEnvironment().getSubject();
+		 int status = _Lte.visit(i);
+		 if(status != 0) { return status; }
 		ZExpr new_Lte=(ZExpr) getEnvironment().getSubject();
-		 _Rte.visit(i);
+		 getEnvironment().setSubject(subject);
+		 status = _Rte.visit(i);
+		 if(status != 0) { return status; }
 		ZExpr new_Rte=(ZExpr) getEnvironment().getSubject();
 
     getEnvironment().setSubject( zequiv.make(new_Lte, new_Rte));

@@ -145,22 +145,27 @@ public class Make_zexists implements Strategy  {
     tom.engine.adt.zenon.types.ZType new_Aztype;
     tom.engine.adt.zenon.types.ZExpr new_Expr;
 
-    // The subject is not restored between children, so each child starts from whatever the
-    // previous child left there.
-    _Var.visit(i);
+    // The subject is restored between children, so each child starts from the original subject.
+    Object subject = this.getEnvironment().getSubject();
+    int status = _Var.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Var = 
       (tom.engine.adt.zenon.types.ZTerm) this.getEnvironment().getSubject();
     
-    _Aztype.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Aztype.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Aztype = 
       (tom.engine.adt.zenon.types.ZType) this.getEnvironment().getSubject();
     
-    _Expr.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Expr.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Expr = 
       (tom.engine.adt.zenon.types.ZExpr) this.getEnvironment().getSubject();
     
     this.getEnvironment().setSubject(tom.engine.adt.zenon.types.zexpr.zexists.make(new_Var,new_Aztype,new_Expr));
-    // Always reports success.
+    // Reports success once every child has succeeded.
     return Environment.SUCCESS;
 	}
 }

@@ -147,22 +147,27 @@ public class Make_zforall implements Strategy  {
     tom.engine.adt.zenon.types.ZType new_Aztype;
     tom.engine.adt.zenon.types.ZExpr new_Expr;
 
-    // Each child's output becomes the subject the next child starts from, since nothing restores
-    // it in between.
-    _Var.visit(i);
+    // Each child starts from the original subject, which is restored before the next child runs.
+    Object subject = this.getEnvironment().getSubject();
+    int status = _Var.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Var = 
       (tom.engine.adt.zenon.types.ZTerm) this.getEnvironment().getSubject();
     
-    _Aztype.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Aztype.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Aztype = 
       (tom.engine.adt.zenon.types.ZType) this.getEnvironment().getSubject();
     
-    _Expr.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _Expr.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Expr = 
       (tom.engine.adt.zenon.types.ZExpr) this.getEnvironment().getSubject();
     
     this.getEnvironment().setSubject(tom.engine.adt.zenon.types.zexpr.zforall.make(new_Var,new_Aztype,new_Expr));
-    // Success is returned unconditionally.
+    // Success is returned once every child has succeeded.
     return Environment.SUCCESS;
 	}
 }

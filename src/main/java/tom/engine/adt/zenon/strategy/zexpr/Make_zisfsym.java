@@ -135,17 +135,21 @@ public class Make_zisfsym implements Strategy  {
     tom.engine.adt.zenon.types.ZTerm new_T;
     tom.engine.adt.zenon.types.ZSymbol new_Symbol;
 
-    _T.visit(i);
+    Object subject = this.getEnvironment().getSubject();
+    int status = _T.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_T = 
       (tom.engine.adt.zenon.types.ZTerm) this.getEnvironment().getSubject();
     
-    // _Symbol starts from the subject _T left behind, not from the original subject.
-    _Symbol.visit(i);
+    // _Symbol starts from the original subject, not from the subject _T left behind.
+    this.getEnvironment().setSubject(subject);
+    status = _Symbol.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Symbol = 
       (tom.engine.adt.zenon.types.ZSymbol) this.getEnvironment().getSubject();
     
     this.getEnvironment().setSubject(tom.engine.adt.zenon.types.zexpr.zisfsym.make(new_T,new_Symbol));
-    // Always SUCCESS.
+    // SUCCESS once both children have succeeded.
     return Environment.SUCCESS;
 	}
 }

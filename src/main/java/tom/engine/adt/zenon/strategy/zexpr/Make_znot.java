@@ -122,7 +122,8 @@ public class Make_znot implements Strategy  {
 
     // The child is expected to leave its result as the environment's subject, which is then read
     // back and wrapped.
-    _Nex.visit(i);
+    int status = _Nex.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Nex = 
       (tom.engine.adt.zenon.types.ZExpr) this.getEnvironment().getSubject();
     

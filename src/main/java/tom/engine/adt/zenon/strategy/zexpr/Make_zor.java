@@ -132,18 +132,20 @@ public class Make_zor implements Strategy  {
     tom.engine.adt.zenon.types.ZExpr new_Rte;
 
     Object subject = this.getEnvironment().getSubject();
-    _Lte.visit(i);
+    int status = _Lte.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Lte = 
       (tom.engine.adt.zenon.types.ZExpr) this.getEnvironment().getSubject();
     
     // The subject is reset after _Lte runs, so _Rte starts from the original subject.
     this.getEnvironment().setSubject(subject);
-    _Rte.visit(i);
+    status = _Rte.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     new_Rte = 
       (tom.engine.adt.zenon.types.ZExpr) this.getEnvironment().getSubject();
     
     this.getEnvironment().setSubject(tom.engine.adt.zenon.types.zexpr.zor.make(new_Lte,new_Rte));
-    // Always reports SUCCESS.
+    // Reports SUCCESS once both children have succeeded.
     return Environment.SUCCESS;
 	}
 }

@@ -181,16 +181,20 @@ public class Make_ConsConcField implements Strategy  {
 
       // The head result is taken from the subject right after the head runs. The tail's visit
       // replaces the subject, so reading both at the end would lose the head.
-      this._HeadConcField.visit(i);
+      Object subject = this.getEnvironment().getSubject();
+      int status = this._HeadConcField.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       Field new_HeadConcField = (Field) this.getEnvironment().getSubject();
 
-      // The tail starts from the subject the head left behind, so swapping the two calls changes
-      // what the tail is applied to.
-      this._TailConcField.visit(i);
+      // The tail starts from the original subject, restored here, not from the subject the head
+      // left behind.
+      this.getEnvironment().setSubject(subject);
+      status = this._TailConcField.visit(i);
+      if(status != Environment.SUCCESS) { return status; }
       FieldList new_TailConcField = (FieldList) this.getEnvironment().getSubject();
 
       this.getEnvironment().setSubject( ConsConcField.make(new_HeadConcField, new_TailConcField));
-      // Returns SUCCESS whenever no exception escapes.
+      // Returns SUCCESS once both children have succeeded.
       return Environment.SUCCESS;
     }
     

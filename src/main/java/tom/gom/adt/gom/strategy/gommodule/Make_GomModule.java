@@ -123,13 +123,17 @@ public class Make_GomModule implements tom.library.sl.Strategy {
 
   /**
    * Requires an environment, else getEnvironment throws. Each child's result is read from the
-   * subject right after that child runs, so each call must stay paired with its read. Always
-   * returns 0.
+   * subject right after that child runs, so each call must stay paired with its read. Returns the
+   * first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    _ModuleName.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _ModuleName.visit(i);
+    if(status != 0) { return status; }
     GomModuleName new_ModuleName = (GomModuleName)getEnvironment().getSubject();
-    _SectionList.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _SectionList.visit(i);
+    if(status != 0) { return status; }
     SectionList new_SectionList = (SectionList)getEnvironment().getSubject();
     getEnvironment().setSubject(GomModule.make(new_ModuleName,new_SectionList));
     return 0;

@@ -126,13 +126,17 @@ public class Make_ConsConcGomModule implements tom.library.sl.Strategy {
 
   /**
    * Requires an environment, else getEnvironment throws. Each child's result is read from the
-   * subject right after that child runs, so each call must stay paired with its read. Always
-   * returns 0.
+   * subject right after that child runs, so each call must stay paired with its read. Returns the
+   * first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    _HeadConcGomModule.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _HeadConcGomModule.visit(i);
+    if(status != 0) { return status; }
     GomModule new_HeadConcGomModule = (GomModule)getEnvironment().getSubject();
-    _TailConcGomModule.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _TailConcGomModule.visit(i);
+    if(status != 0) { return status; }
     GomModuleList new_TailConcGomModule = (GomModuleList)getEnvironment().getSubject();
     getEnvironment().setSubject(ConsConcGomModule.make(new_HeadConcGomModule,new_TailConcGomModule));
     return 0;

@@ -114,11 +114,13 @@ return ConsConcGomType.make( new_HeadConcGomType, new_TailConcGomType );
    * tail runs. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector introspector) {
+ Object subject = getEnvironment().getSubject();
  int status = _HeadConcGomType.visit(introspector);
      if(status!=0) {
        return status;
      }
      GomType new_HeadConcGomType = (GomType)getEnvironment().getSubject();
+ getEnvironment().setSubject(subject);
  status = _TailConcGomType.visit(introspector);
      if(status!=0) {
        return status;

@@ -148,16 +148,20 @@ public class Make_ImportHookDecl implements Strategy {
 
 	/**
 	 * Children run in order on the current subject, and each result is read back from the subject.
-	 * Because the code child starts from the pointcut child's result, swapping the two calls
-	 * changes the built term.
+	 * The subject is restored before the code child runs, so both children start from the same
+	 * subject.
 	 */
 	public int visit(Introspector i) {
 
 
-		_Pointcut.visit(i);
+		Object subject = this.getEnvironment().getSubject();
+		int status = _Pointcut.visit(i);
+		if(status != 0) { return status; }
 		tom.gom.adt.gom.types.Decl new_Pointcut = (tom.gom.adt.gom.types.Decl) this.getEnvironment().getSubject();
 
-		_Code.visit(i);
+		this.getEnvironment().setSubject(subject);
+		status = _Code.visit(i);
+		if(status != 0) { return status; }
 		tom.gom.adt.code.types.Code new_Code = (tom.gom.adt.code.types.Code) this.getEnvironment().getSubject();
 
 		this.getEnvironment().setSubject(ImportHookDecl.make(new_Pointcut , new_Code));

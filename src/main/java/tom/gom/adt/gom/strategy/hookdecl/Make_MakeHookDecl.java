@@ -166,22 +166,30 @@ public class Make_MakeHookDecl implements Strategy {
 
 	/**
 	 * Children run in order on the current subject, and each result is read back from the subject.
-	 * Each child therefore starts from the previous child's result: the hook type child sees the
-	 * code child's output, not the original term. Reordering the calls changes the built term.
+	 * The subject is restored before each later child, so every child starts from the original
+	 * term.
 	 */
 	public int visit(Introspector i) {
 
 
-		_Pointcut.visit(i);
+		Object subject = this.getEnvironment().getSubject();
+		int status = _Pointcut.visit(i);
+		if(status != 0) { return status; }
 		tom.gom.adt.gom.types.Decl new_Pointcut = (tom.gom.adt.gom.types.Decl) this.getEnvironment().getSubject();
 
-		_SlotArgs.visit(i);
+		this.getEnvironment().setSubject(subject);
+		status = _SlotArgs.visit(i);
+		if(status != 0) { return status; }
 		tom.gom.adt.gom.types.SlotList new_SlotArgs = (tom.gom.adt.gom.types.SlotList) this.getEnvironment().getSubject();
 
-		_Code.visit(i);
+		this.getEnvironment().setSubject(subject);
+		status = _Code.visit(i);
+		if(status != 0) { return status; }
 		tom.gom.adt.code.types.Code new_Code = (tom.gom.adt.code.types.Code) this.getEnvironment().getSubject();
 
-		_HookType.visit(i);
+		this.getEnvironment().setSubject(subject);
+		status = _HookType.visit(i);
+		if(status != 0) { return status; }
 		tom.gom.adt.gom.types.HookKind new_HookType = (tom.gom.adt.gom.types.HookKind) this.getEnvironment().getSubject();
 
 		this.getEnvironment().setSubject(MakeHookDecl.make(new_Pointcut , new_SlotArgs , new_Code , new_HookType));

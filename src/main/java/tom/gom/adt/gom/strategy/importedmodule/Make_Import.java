@@ -115,9 +115,10 @@ public class Make_Import implements Strategy {
 	public int visit(Introspector i) {
 
 
-		// The child's status is not checked, and this method always returns 0 with whatever
-		// subject the child left.
-		_ModuleName.visit(i);
+		// A non-zero child status is returned at once; otherwise the subject the child left is
+		// wrapped and 0 is returned.
+		int status = _ModuleName.visit(i);
+		if(status != 0) { return status; }
 		GomModuleName new_ModuleName = (GomModuleName) getEnvironment().getSubject();
 
 		getEnvironment().setSubject(Import.make(new_ModuleName));

@@ -125,14 +125,18 @@ public class Make_ConsConcImportedModule implements Strategy {
 	public int visit(Introspector i) {
 
 
-		// Order matters here: the tail runs on whatever subject the head left in the environment,
-		// not on the original one.
-		_HeadConcImportedModule.visit(i);
+		// The subject is restored before the tail runs, so the tail runs on the original subject,
+		// not on whatever the head left in the environment.
+		Object subject = getEnvironment().getSubject();
+		int status = _HeadConcImportedModule.visit(i);
+		if(status != 0) { return status; }
 		ImportedModule new_HeadConcImportedModule = (ImportedModule) getEnvironment().getSubject();
-		_TailConcImportedModule.visit(i);
+		getEnvironment().setSubject(subject);
+		status = _TailConcImportedModule.visit(i);
+		if(status != 0) { return status; }
 		ImportList new_TailConcImportedModule = (ImportList) getEnvironment().getSubject();
 
-		// Neither child's status is checked, so this method always reports success.
+		// Both children have succeeded here, so this method reports success.
 		getEnvironment().setSubject(ConsConcImportedModule.make(new_HeadConcImportedModule, new_TailConcImportedModule));
 
 		return 0;

@@ -120,13 +120,17 @@ public class Make_ConsConcSection implements Strategy {
     return ConsConcSection.make(new_HeadConcSection, new_TailConcSection);
   }
 
-  // the children's statuses are not checked: their results are read back from the subject
+  // the children's statuses are checked, and their results are read back from the subject
   public int visit(Introspector introspector) {
     // Head must run before tail, because each result is read from the subject right after its own
     // child runs.
-    _HeadConcSection.visit(introspector);
+    Object subject = getEnvironment().getSubject();
+    int status = _HeadConcSection.visit(introspector);
+    if(status != Environment.SUCCESS) { return status; }
     Section new_HeadConcSection = (Section) getEnvironment().getSubject();
-    _TailConcSection.visit(introspector);
+    getEnvironment().setSubject(subject);
+    status = _TailConcSection.visit(introspector);
+    if(status != Environment.SUCCESS) { return status; }
     SectionList new_TailConcSection = (SectionList) getEnvironment().getSubject();
     getEnvironment().setSubject(ConsConcSection.make(new_HeadConcSection, new_TailConcSection));
     return Environment.SUCCESS;

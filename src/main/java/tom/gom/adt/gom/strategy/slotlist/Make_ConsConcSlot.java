@@ -122,18 +122,22 @@ public class Make_ConsConcSlot implements Strategy  {
 
     public int visit(tom.library.sl.Introspector i) {
         tom.gom.adt.gom.types.Slot new_HeadConcSlot;
-        // The child's status is discarded, and its result is read back from the subject.
-        _HeadConcSlot.visit(i);
+        // The child's status is checked, and its result is read back from the subject.
+        Object subject = getEnvironment().getSubject();
+        int status = _HeadConcSlot.visit(i);
+        if(status != tom.library.sl.Environment.SUCCESS) { return status; }
         new_HeadConcSlot=(tom.gom.adt.gom.types.Slot)getEnvironment().getSubject();  
         tom.gom.adt.gom.types.SlotList new_TailConcSlot;
-        // The tail child runs on whatever subject the head child left. For example, if the head
-        // turns subject s into h, the tail visits h.
-        _TailConcSlot.visit(i);
+        // The tail child runs on the original subject, restored here. For example, if the head
+        // turns subject s into h, the tail still visits s.
+        getEnvironment().setSubject(subject);
+        status = _TailConcSlot.visit(i);
+        if(status != tom.library.sl.Environment.SUCCESS) { return status; }
         new_TailConcSlot=(tom.gom.adt.gom.types.SlotList)getEnvironment().getSubject();  
         getEnvironment().setSubject(
                 ConsConcSlot.make(new_HeadConcSlot,new_TailConcSlot)
                 );
-        // Always reports success, even when a child failed. The casts above are the only check on
+        // Reports success only when both children succeeded. The casts above are the only check on
         // the children's output.
         return tom.library.sl.Environment.SUCCESS;
     }

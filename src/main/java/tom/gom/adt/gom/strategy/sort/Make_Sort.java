@@ -122,18 +122,22 @@ public class Make_Sort implements Strategy  {
 
     public int visit(tom.library.sl.Introspector i) {
         tom.gom.adt.gom.types.SortDecl new_Decl;
-        // The child's status is discarded, and its result is read back from the subject.
-        _Decl.visit(i);
+        // The child's status is checked, and its result is read back from the subject.
+        Object subject = getEnvironment().getSubject();
+        int status = _Decl.visit(i);
+        if(status != tom.library.sl.Environment.SUCCESS) { return status; }
         new_Decl=(tom.gom.adt.gom.types.SortDecl)getEnvironment().getSubject();  
         tom.gom.adt.gom.types.OperatorDeclList new_OperatorDecls;
-        // _OperatorDecls runs on whatever subject _Decl left. For example, if _Decl turns subject
-        // s into d, _OperatorDecls visits d.
-        _OperatorDecls.visit(i);
+        // _OperatorDecls runs on the original subject, restored here. For example, if _Decl turns
+        // subject s into d, _OperatorDecls still visits s.
+        getEnvironment().setSubject(subject);
+        status = _OperatorDecls.visit(i);
+        if(status != tom.library.sl.Environment.SUCCESS) { return status; }
         new_OperatorDecls=(tom.gom.adt.gom.types.OperatorDeclList)getEnvironment().getSubject();  
         getEnvironment().setSubject(
                 Sort.make(new_Decl,new_OperatorDecls)
                 );
-        // Always reports success, even when a child failed. The casts above are the only check on
+        // Reports success only when both children succeeded. The casts above are the only check on
         // the children's output.
         return tom.library.sl.Environment.SUCCESS;
     }

@@ -122,14 +122,18 @@ public class Make_ConsConcSort implements Strategy {
   }
 
   public int visit(Introspector i) {
-    // The head runs first, and the tail then starts from whatever subject the head left, not from
-    // the original one.
-    _HeadConcSort.visit(i);
+    // The head runs first, and the tail then starts from the original subject, not from whatever
+    // subject the head left.
+    Object subject = getEnvironment().getSubject();
+    int status = _HeadConcSort.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     Sort new_HeadConcSort = (Sort) getEnvironment().getSubject();
-    _TailConcSort.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _TailConcSort.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     SortList new_TailConcSort = (SortList) getEnvironment().getSubject();
-    // This always returns SUCCESS. A child that leaves a value of the wrong type fails the cast
-    // instead.
+    // This returns SUCCESS once both children succeeded. A child that leaves a value of the wrong
+    // type fails the cast.
     getEnvironment().setSubject( ConsConcSort.make( new_HeadConcSort,  new_TailConcSort));
     return Environment.SUCCESS;
   }

@@ -109,11 +109,12 @@ public class Make_Slots implements Strategy {
   public int visit(Introspector i) {
     // The child rewrites the subject in place, and its result is read back from the environment
     // before wrapping.
-    _Slots.visit(i);
+    int status = _Slots.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     SlotList new_Slots = (SlotList) getEnvironment().getSubject();
     getEnvironment().setSubject( Slots.make( new_Slots));
-    // This always returns SUCCESS. A child that leaves something other than a SlotList fails the
-    // cast instead.
+    // This returns SUCCESS once the child succeeded. A child that leaves something other than a
+    // SlotList fails the cast.
     return Environment.SUCCESS;
   }
 

@@ -109,11 +109,12 @@ public class Make_Variadic implements Strategy {
   public int visit(Introspector i) {
     // The child rewrites the subject in place, and its result is read back from the environment
     // before wrapping.
-    _Sort.visit(i);
+    int status = _Sort.visit(i);
+    if(status != Environment.SUCCESS) { return status; }
     SortDecl new_Sort = (SortDecl) getEnvironment().getSubject();
     getEnvironment().setSubject( Variadic.make( new_Sort));
-    // This always returns SUCCESS. A child that leaves something other than a SortDecl fails the
-    // cast instead.
+    // This returns SUCCESS once the child succeeded. A child that leaves something other than a
+    // SortDecl fails the cast.
     return Environment.SUCCESS;
   }
 

@@ -189,14 +189,18 @@ public class Make_ConsConcClassName implements Strategy {
   }
 
   public int visit(Introspector i)  {
-    _HeadConcClassName.visit(i);
+    Object subject = this.getEnvironment().getSubject();
+    int status = _HeadConcClassName.visit(i);
+    if(status != 0) { return status; }
     // Each result must be read right after its own child's visit, because the next visit replaces
     // the subject.
     ClassName new_HeadConcClassName = (ClassName) this.getEnvironment().getSubject();
-    _TailConcClassName.visit(i);
+    this.getEnvironment().setSubject(subject);
+    status = _TailConcClassName.visit(i);
+    if(status != 0) { return status; }
     ClassNameList new_TailConcClassName = (ClassNameList) this.getEnvironment().getSubject();
 
-    // This always reports success, whatever status the children returned.
+    // This reports success only when both children returned success.
     this.getEnvironment().setSubject(ConsConcClassName.make(new_HeadConcClassName,new_TailConcClassName));
     return 0;
   }

@@ -218,17 +218,21 @@ public class Make_AbstractTypeClass implements Strategy {
   }
 
   public int visit(Introspector i)  {
+    Object subject = this.getEnvironment().getSubject();
     int status = _ClassName.visit(i);
     if(status!=0) { return status; }
     // Each result is read before the next child runs, because every child visit overwrites the
     // subject.
     ClassName new_ClassName = (ClassName) this.getEnvironment().getSubject();
+    this.getEnvironment().setSubject(subject);
     status = _Mapping.visit(i);
     if(status!=0) { return status; }
     ClassName new_Mapping = (ClassName) this.getEnvironment().getSubject();
+    this.getEnvironment().setSubject(subject);
     status = _SortList.visit(i);
     if(status!=0) { return status; }
     ClassNameList new_SortList = (ClassNameList) this.getEnvironment().getSubject();
+    this.getEnvironment().setSubject(subject);
     status = _Hooks.visit(i);
     if(status!=0) { return status; }
     HookList new_Hooks = (HookList) this.getEnvironment().getSubject();

@@ -132,14 +132,18 @@ public class  Make_ConsRuleList  implements tom.library.sl.Strategy {
   }
 
   public int  visit(Introspector introspector) {
-    _HeadRuleList.visit(introspector);
+    Object subject = getEnvironment().getSubject();
+    int status = _HeadRuleList.visit(introspector);
+    if(status != Environment.SUCCESS) { return status; }
     // Each child leaves its result as the environment's subject, so it must be read before the
     // next child runs.
     Rule new_HeadRuleList = (Rule) getEnvironment().getSubject();
-    _TailRuleList.visit(introspector);
+    getEnvironment().setSubject(subject);
+    status = _TailRuleList.visit(introspector);
+    if(status != Environment.SUCCESS) { return status; }
     RuleList new_TailRuleList = (RuleList) getEnvironment().getSubject();
     getEnvironment().setSubject(ConsRuleList.make(new_HeadRuleList, new_TailRuleList));
-    // Reports success whatever statuses the children returned.
+    // Reports success only when both children returned success.
     return  Environment.SUCCESS ;
   }
 

@@ -112,13 +112,17 @@ public class Make_ConsTermList implements Strategy {
   public int visit(Introspector i) {
     // Each child replaces the environment's subject, so the head result must be read before the
     // tail runs.
-    _HeadTermList.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = _HeadTermList.visit(i);
+    if(status != 0) { return status; }
     Term new_HeadTermList = (Term) getEnvironment().getSubject();
-    _TailTermList.visit(i);
+    getEnvironment().setSubject(subject);
+    status = _TailTermList.visit(i);
+    if(status != 0) { return status; }
     TermList new_TailTermList = (TermList) getEnvironment().getSubject();
 
     getEnvironment().setSubject(ConsTermList.make(new_HeadTermList,new_TailTermList));
-    // Returns 0 whatever status the children reported.
+    // Returns 0 only when both children reported success.
     return 0;
   }
 

@@ -119,13 +119,15 @@ public class Make_ConsAccessList implements Strategy {
 
 
   public int visit(Introspector i) {
+    Object subject = getEnvironment().getSubject();
     int status = _HeadAccessList.visit(i);
     if (status != 0) { return status; }
        // The head result must be read before the tail runs, because the tail visit overwrites the
        // subject.
        TAccess new_HeadAccessList = (TAccess)  getEnvironment().getSubject();
-    // The tail strategy starts from the subject the head left behind, not from the original
-    // subject.
+    // The tail strategy starts from the original subject, not from the subject the head left
+    // behind.
+    getEnvironment().setSubject(subject);
     status = _TailAccessList.visit(i);
     if (status != 0) { return status; }
        TAccessList new_TailAccessList = (TAccessList)  getEnvironment().getSubject();

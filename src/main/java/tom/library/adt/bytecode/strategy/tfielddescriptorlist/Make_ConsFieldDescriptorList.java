@@ -45,8 +45,16 @@ public class Make_ConsFieldDescriptorList implements  Strategy  {
   public int visit(Introspector introspector) {
   
       // The head runs first, and each child's result is read from the subject straight after it
-      // runs. The new Cons then replaces the subject and SUCCESS is returned.
-      _HeadFieldDescriptorList.visit(introspector);      TFieldDescriptor  new_HeadFieldDescriptorList = ( TFieldDescriptor ) getEnvironment().getSubject();          _TailFieldDescriptorList.visit(introspector);      TFieldDescriptorList  new_TailFieldDescriptorList = ( TFieldDescriptorList ) getEnvironment().getSubject();    getEnvironment().setSubject((( Visitable )ConsFieldDescriptorList.make(new_HeadFieldDescriptorList, new_TailFieldDescriptorList)));      return Environment.SUCCESS;
+      // runs. Both children start from the same subject. On success the new Cons replaces the
+      // subject and SUCCESS is returned; otherwise the failing status is returned.
+      Object subject = getEnvironment().getSubject();
+      int status = _HeadFieldDescriptorList.visit(introspector);
+      if(status != Environment.SUCCESS) { return status; }
+      TFieldDescriptor  new_HeadFieldDescriptorList = ( TFieldDescriptor ) getEnvironment().getSubject();
+      getEnvironment().setSubject(subject);
+      status = _TailFieldDescriptorList.visit(introspector);
+      if(status != Environment.SUCCESS) { return status; }
+      TFieldDescriptorList  new_TailFieldDescriptorList = ( TFieldDescriptorList ) getEnvironment().getSubject();    getEnvironment().setSubject((( Visitable )ConsFieldDescriptorList.make(new_HeadFieldDescriptorList, new_TailFieldDescriptorList)));      return Environment.SUCCESS;
   }
 
 }

@@ -126,11 +126,13 @@ private Strategy _methodDesc;
 
   /**
    * The child must run first. It leaves the descriptor in the shared environment's subject, which
-   * is read back here and then overwritten with the instruction. The method always returns 0.
+   * is read back here and then overwritten with the instruction. Returns a non-zero child status
+   * as is, otherwise 0.
    */
   public int visit(Introspector i) {
 
-    _methodDesc.visit(i);
+    int status = _methodDesc.visit(i);
+    if(status != 0) { return status; }
     TMethodDescriptor new_methodDesc =  (TMethodDescriptor) getEnvironment().getSubject();
 
     getEnvironment().setSubject(Invokestatic.make(_owner,_name,new_methodDesc)); 

@@ -121,6 +121,7 @@ public class Make_ConsLabelList implements Strategy {
   }
 
   public int visit(Introspector i) {
+    Object subject = getEnvironment().getSubject();
     int status = this._HeadLabelList.visit(i);
     if(status != 0) {
       return status;
@@ -129,6 +130,7 @@ public class Make_ConsLabelList implements Strategy {
     // ClassCastException on a wrong type.
     TLabel new_HeadLabelList = (TLabel)getEnvironment().getSubject();
 
+    getEnvironment().setSubject(subject);
     status = this._TailLabelList.visit(i);
     if(status != 0) {
       return status;

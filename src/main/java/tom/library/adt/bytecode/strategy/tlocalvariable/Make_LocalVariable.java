@@ -164,15 +164,21 @@ public  class Make_LocalVariable implements Strategy {
 
 
   /**
-   * Each child's status is ignored. Its result is read from the environment's subject right after
-   * it runs, before the next child. Always returns 0, so the status checks above never fail.
+   * Each child starts from the original subject, and its result is read from the environment's
+   * subject right after it runs. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector introspector) {
-    this._signature.visit(introspector);
+    Object subject = getEnvironment().getSubject();
+    int status = this._signature.visit(introspector);
+    if(status != 0) { return status; }
     TSignature new_signature = (TSignature) getEnvironment().getSubject();
-    this._start.visit(introspector);
+    getEnvironment().setSubject(subject);
+    status = this._start.visit(introspector);
+    if(status != 0) { return status; }
     TLabel new_start = (TLabel) getEnvironment().getSubject();
-    this._end.visit(introspector);
+    getEnvironment().setSubject(subject);
+    status = this._end.visit(introspector);
+    if(status != 0) { return status; }
     TLabel new_end = (TLabel) getEnvironment().getSubject();
     getEnvironment().setSubject(LocalVariable.make(_name, _typeDesc, new_signature, new_start, new_end, _index));
     return 0;

@@ -144,12 +144,16 @@ public  class Make_ConsLocalVariableList implements Strategy {
 
   /**
    * Head runs before tail, and each result is taken from the environment's subject straight after
-   * its call. Child statuses are ignored and 0 is always returned.
+   * its call. Returns the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector introspector) {
-    this._HeadLocalVariableList.visit(introspector);
+    Object subject = getEnvironment().getSubject();
+    int status = this._HeadLocalVariableList.visit(introspector);
+    if(status != 0) { return status; }
     TLocalVariable new_HeadLocalVariableList = (TLocalVariable) getEnvironment().getSubject();
-    this._TailLocalVariableList.visit(introspector);
+    getEnvironment().setSubject(subject);
+    status = this._TailLocalVariableList.visit(introspector);
+    if(status != 0) { return status; }
     TLocalVariableList new_TailLocalVariableList = (TLocalVariableList) getEnvironment().getSubject();
     getEnvironment().setSubject(ConsLocalVariableList.make(new_HeadLocalVariableList, new_TailLocalVariableList));
     return 0;

@@ -109,13 +109,17 @@ public Object visit(Object any, Introspector i) throws VisitFailure {
   }
 
   /**
-   * tail runs on the subject that head left in the shared environment. The child statuses are not
-   * checked, and this always returns 0.
+   * tail runs on the original subject, not on the one head left in the shared environment. Returns
+   * the first non-zero child status, otherwise 0.
    */
   public int visit(Introspector i) {
-    head.visit(i);
+    Object subject = getEnvironment().getSubject();
+    int status = head.visit(i);
+    if(status != 0) { return status; }
     PlatformOption newHead = (PlatformOption)getEnvironment().getSubject();
-    tail.visit(i);
+    getEnvironment().setSubject(subject);
+    status = tail.visit(i);
+    if(status != 0) { return status; }
     PlatformOptionList newTail = (PlatformOptionList)getEnvironment().getSubject();
     getEnvironment().setSubject(ConsconcPlatformOption.make(newHead,newTail));
     return 0;
