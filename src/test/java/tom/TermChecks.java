@@ -112,6 +112,19 @@ public final class TermChecks {
         env.setRoot(other);
         AbstractStrategy.init(make, env);
         assertSame(t, make.visit(env));
+        Environment fresh = new Environment();
+        fresh.setRoot(other);
+        assertSame(t, maker(t).visit(fresh));
+        Strategy picky = maker(t, other);
+        if(other != t && picky.getChildCount() > 0) {
+          // every child starts from the original subject, and a child that fails fails the build
+          assertSame(t, picky.visit(other));
+          try {
+            picky.visit(t);
+            fail(picky.getClass().getName() + " built from children that failed");
+          } catch(VisitFailure expected) {
+          }
+        }
         checked++;
       }
     }
@@ -129,6 +142,11 @@ public final class TermChecks {
 
   /** A Make_ strategy that builds t, its children given by Make_ strategies where they exist. */
   static Strategy maker(Visitable t) throws Exception {
+    return maker(t, null);
+  }
+
+  /** With a subject, each child of the Make_ strategy gives its term only on that subject. */
+  static Strategy maker(Visitable t, Visitable subject) throws Exception {
     Class<?> c = strategyClass(t.getClass(), "Make_");
     if(c == null) {
       return null;
@@ -140,8 +158,8 @@ public final class TermChecks {
     Object[] args = new Object[params.length];
     for(int i = 0; i < params.length; i++) {
       if(params[i] == Strategy.class) {
-        Strategy s = maker(children[i]);
-        args[i] = s != null ? s : new Const(children[i]);
+        Strategy s = subject == null ? maker(children[i]) : null;
+        args[i] = s != null ? s : new Const(subject, children[i]);
       } else {
         args[i] = ((VisitableBuiltin<?>) children[i]).getBuiltin();
       }
@@ -279,20 +297,31 @@ public final class TermChecks {
     }
   }
 
-  /** Sets the subject to a fixed term, for a child whose constructor has no Make_ strategy. */
+  /**
+   * Sets the subject to a fixed term, for a child whose constructor has no Make_ strategy. Given an
+   * expected subject, it fails on any other.
+   */
   static final class Const extends AbstractStrategy {
+    private final Visitable expected;
     private final Visitable term;
 
-    Const(Visitable term) {
+    Const(Visitable expected, Visitable term) {
+      this.expected = expected;
       this.term = term;
       initSubterm();
     }
 
-    public Object visitLight(Object any, Introspector i) {
+    public Object visitLight(Object any, Introspector i) throws VisitFailure {
+      if(expected != null && any != expected) {
+        throw new VisitFailure();
+      }
       return term;
     }
 
     public int visit(Introspector i) {
+      if(expected != null && environment.getSubject() != expected) {
+        return Environment.FAILURE;
+      }
       environment.setSubject(term);
       return Environment.SUCCESS;
     }
