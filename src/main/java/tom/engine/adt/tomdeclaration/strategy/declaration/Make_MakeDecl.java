@@ -193,8 +193,7 @@ public class Make_MakeDecl implements tom.library.sl.Strategy  {
     status = _OrgTrack.visit(i);
     if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tomoption.types.Option new_OrgTrack = (tom.engine.adt.tomoption.types.Option) getEnvironment().getSubject();
-    Object tmp = tom.engine.adt.tomdeclaration.types.declaration.MakeDecl.make(new_AstName, new_AstType, new_Args, new_Instr, new_OrgTrack);
-    getEnvironment().setSubject(tmp);
+    getEnvironment().setSubject(tom.engine.adt.tomdeclaration.types.declaration.MakeDecl.make(new_AstName, new_AstType, new_Args, new_Instr, new_OrgTrack));
     return tom.library.sl.Environment.SUCCESS;
   }
 

@@ -158,8 +158,7 @@ public class Make_MakeEmptyList implements tom.library.sl.Strategy  {
     status = _OrgTrack.visit(i);
     if(status != tom.library.sl.Environment.SUCCESS) { return status; }
     tom.engine.adt.tomoption.types.Option new_OrgTrack = (tom.engine.adt.tomoption.types.Option) getEnvironment().getSubject();
-    Object tmp = tom.engine.adt.tomdeclaration.types.declaration.MakeEmptyList.make(new_AstName, new_Instr, new_OrgTrack);
-    getEnvironment().setSubject(tmp);
+    getEnvironment().setSubject(tom.engine.adt.tomdeclaration.types.declaration.MakeEmptyList.make(new_AstName, new_Instr, new_OrgTrack));
     return tom.library.sl.Environment.SUCCESS;
   }
 

@@ -60,17 +60,14 @@ public class Make_EmptyOrExpressionDisjunction implements Strategy  {
   }
 
   public Visitable visit(Environment new_env) throws VisitFailure {
-    Visitable tmp = (Visitable) this.visit(new_env, VisitableIntrospector.getInstance());
-    return tmp;
+    return (Visitable) this.visit(new_env, VisitableIntrospector.getInstance());
   }
 
   public Visitable visit(Visitable any) throws VisitFailure {
-    Visitable tmp = (Visitable) this.visit(any, VisitableIntrospector.getInstance());
-    return tmp;
+    return (Visitable) this.visit(any, VisitableIntrospector.getInstance());
   }
   public Visitable visitLight(Visitable any) throws VisitFailure {
-    Visitable tmp = (Visitable) this.visitLight(any, VisitableIntrospector.getInstance());
-    return tmp;
+    return (Visitable) this.visitLight(any, VisitableIntrospector.getInstance());
   }
 
   public Object visit(Environment env, Introspector i_p) throws VisitFailure {
