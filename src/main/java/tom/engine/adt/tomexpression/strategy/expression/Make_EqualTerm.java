@@ -73,8 +73,8 @@ public class Make_EqualTerm implements Strategy  {
     return this;
   }
 
-  public Visitable visit(Environment new_env) throws VisitFailure {
-    return (Visitable) this.visit(new_env, VisitableIntrospector.getInstance());
+  public Visitable visit(Environment env) throws VisitFailure {
+    return (Visitable) this.visit(env, VisitableIntrospector.getInstance());
   }
 
   public Visitable visit(Visitable any) throws VisitFailure {
@@ -84,9 +84,9 @@ public class Make_EqualTerm implements Strategy  {
     return (Visitable) this.visitLight(any, VisitableIntrospector.getInstance());
   }
 
-  public Object visit(Environment env, Introspector i_p) throws VisitFailure {
+  public Object visit(Environment env, Introspector i) throws VisitFailure {
     AbstractStrategy.init(this, env);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();
     } else {
@@ -94,10 +94,10 @@ public class Make_EqualTerm implements Strategy  {
     }
   }
 
-  public Object visit(Object any, Introspector i_p) throws VisitFailure {
+  public Object visit(Object any, Introspector i) throws VisitFailure {
     AbstractStrategy.init(this, new Environment());
     this.getEnvironment().setRoot(any);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.getEnvironment().getRoot();
     } else {
@@ -118,10 +118,10 @@ public class Make_EqualTerm implements Strategy  {
    * Every child visits the same input any, with no environment involved. A VisitFailure from any
    * child propagates to the caller.
    */
-  public Object visitLight(Object any,Introspector i_1) throws VisitFailure {
-    tom.engine.adt.tomtype.types.TomType new_TomType = (tom.engine.adt.tomtype.types.TomType) _TomType.visit(any,i_1);
-    tom.engine.adt.tomterm.types.TomTerm new_Kid1 = (tom.engine.adt.tomterm.types.TomTerm) _Kid1.visit(any,i_1);
-    tom.engine.adt.tomterm.types.TomTerm new_Kid2 = (tom.engine.adt.tomterm.types.TomTerm) _Kid2.visit(any,i_1);
+  public Object visitLight(Object any,Introspector i) throws VisitFailure {
+    tom.engine.adt.tomtype.types.TomType new_TomType = (tom.engine.adt.tomtype.types.TomType) _TomType.visit(any,i);
+    tom.engine.adt.tomterm.types.TomTerm new_Kid1 = (tom.engine.adt.tomterm.types.TomTerm) _Kid1.visit(any,i);
+    tom.engine.adt.tomterm.types.TomTerm new_Kid2 = (tom.engine.adt.tomterm.types.TomTerm) _Kid2.visit(any,i);
     return tom.engine.adt.tomexpression.types.expression.EqualTerm.make(new_TomType,new_Kid1,new_Kid2);
   }
 
@@ -129,17 +129,17 @@ public class Make_EqualTerm implements Strategy  {
    * The subject is read right after each child runs, because the next child's visit replaces it.
    * The cast fails if a child leaves a term of the wrong sort.
    */
-  public int visit(Introspector i_1) {
+  public int visit(Introspector i) {
     Object subject = getEnvironment().getSubject();
-    int status = _TomType.visit(i_1);
+    int status = _TomType.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomtype.types.TomType new_TomType = (tom.engine.adt.tomtype.types.TomType) getEnvironment().getSubject();
     getEnvironment().setSubject(subject);
-    status = _Kid1.visit(i_1);
+    status = _Kid1.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Kid1 = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
     getEnvironment().setSubject(subject);
-    status = _Kid2.visit(i_1);
+    status = _Kid2.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Kid2 = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
 

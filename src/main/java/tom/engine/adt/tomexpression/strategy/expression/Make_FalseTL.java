@@ -59,8 +59,8 @@ public class Make_FalseTL implements Strategy  {
     return this;
   }
 
-  public Visitable visit(Environment new_env) throws VisitFailure {
-    return (Visitable) this.visit(new_env, VisitableIntrospector.getInstance());
+  public Visitable visit(Environment env) throws VisitFailure {
+    return (Visitable) this.visit(env, VisitableIntrospector.getInstance());
   }
 
   public Visitable visit(Visitable any) throws VisitFailure {
@@ -70,9 +70,9 @@ public class Make_FalseTL implements Strategy  {
     return (Visitable) this.visitLight(any, VisitableIntrospector.getInstance());
   }
 
-  public Object visit(Environment env, Introspector i_p) throws VisitFailure {
+  public Object visit(Environment env, Introspector i) throws VisitFailure {
     this.setEnvironment(env);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();
     } else {
@@ -83,10 +83,10 @@ public class Make_FalseTL implements Strategy  {
   /**
    * Runs in a fresh environment rooted at any, so no state from an earlier run is reused.
    */
-  public Object visit(Object any, Introspector i_p) throws VisitFailure {
+  public Object visit(Object any, Introspector i) throws VisitFailure {
     AbstractStrategy.init(this, new Environment());
     this.getEnvironment().setRoot(any);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.getEnvironment().getRoot();
     } else {
@@ -94,14 +94,14 @@ public class Make_FalseTL implements Strategy  {
     }
   }
 
-  public Object visitLight(Object any,Introspector i_0) throws VisitFailure {
+  public Object visitLight(Object any,Introspector i) throws VisitFailure {
     return tom.engine.adt.tomexpression.types.expression.FalseTL.make();
   }
 
   /**
    * Always returns SUCCESS, so the VisitFailure branches are never taken for this class.
    */
-  public int visit(Introspector i_0) {
+  public int visit(Introspector i) {
     getEnvironment().setSubject(tom.engine.adt.tomexpression.types.expression.FalseTL.make());
 
     return Environment.SUCCESS;

@@ -77,8 +77,8 @@ public class Make_GetElement implements Strategy  {
     return this;
   }
 
-  public Visitable visit(Environment new_env) throws VisitFailure {
-    return (Visitable) this.visit(new_env, VisitableIntrospector.getInstance());
+  public Visitable visit(Environment env) throws VisitFailure {
+    return (Visitable) this.visit(env, VisitableIntrospector.getInstance());
   }
 
   public Visitable visit(Visitable any) throws VisitFailure {
@@ -92,9 +92,9 @@ public class Make_GetElement implements Strategy  {
    * Reuses the caller's environment and keeps it in this strategy, so a later visit(Introspector)
    * works on that same environment.
    */
-  public Object visit(Environment env, Introspector i_p) throws VisitFailure {
+  public Object visit(Environment env, Introspector i) throws VisitFailure {
     AbstractStrategy.init(this, env);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();
     } else {
@@ -106,10 +106,10 @@ public class Make_GetElement implements Strategy  {
    * Runs in a fresh environment rooted at any. The result is read back from the root, not returned
    * by visit(Introspector).
    */
-  public Object visit(Object any, Introspector i_p) throws VisitFailure {
+  public Object visit(Object any, Introspector i) throws VisitFailure {
     AbstractStrategy.init(this, new Environment());
     this.getEnvironment().setRoot(any);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.getEnvironment().getRoot();
     } else {
@@ -132,11 +132,11 @@ public class Make_GetElement implements Strategy  {
    * Every child visits the same input any, with no environment involved. A VisitFailure from any
    * child propagates to the caller.
    */
-  public Object visitLight(Object any,Introspector i_3) throws VisitFailure {
-    tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) _Opname.visit(any,i_3);
-    tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) _Codomain.visit(any,i_3);
-    tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) _Variable.visit(any,i_3);
-    tom.engine.adt.tomterm.types.TomTerm new_Index = (tom.engine.adt.tomterm.types.TomTerm) _Index.visit(any,i_3);
+  public Object visitLight(Object any,Introspector i) throws VisitFailure {
+    tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) _Opname.visit(any,i);
+    tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) _Codomain.visit(any,i);
+    tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) _Variable.visit(any,i);
+    tom.engine.adt.tomterm.types.TomTerm new_Index = (tom.engine.adt.tomterm.types.TomTerm) _Index.visit(any,i);
     return tom.engine.adt.tomexpression.types.expression.GetElement.make(new_Opname,new_Codomain,new_Variable,new_Index);
   }
 
@@ -144,21 +144,21 @@ public class Make_GetElement implements Strategy  {
    * The subject is read right after each child runs, because the next child's visit replaces it.
    * Each cast needs a child to leave a term of the named sort.
    */
-  public int visit(Introspector i_3) {
+  public int visit(Introspector i) {
     Object subject = getEnvironment().getSubject();
-    int status = _Opname.visit(i_3);
+    int status = _Opname.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
     getEnvironment().setSubject(subject);
-    status = _Codomain.visit(i_3);
+    status = _Codomain.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) getEnvironment().getSubject();
     getEnvironment().setSubject(subject);
-    status = _Variable.visit(i_3);
+    status = _Variable.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
     getEnvironment().setSubject(subject);
-    status = _Index.visit(i_3);
+    status = _Index.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Index = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
 

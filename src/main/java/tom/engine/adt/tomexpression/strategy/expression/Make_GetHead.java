@@ -73,8 +73,8 @@ public class Make_GetHead implements Strategy  {
     return this;
   }
 
-  public Visitable visit(Environment new_env) throws VisitFailure {
-    return (Visitable) this.visit(new_env, VisitableIntrospector.getInstance());
+  public Visitable visit(Environment env) throws VisitFailure {
+    return (Visitable) this.visit(env, VisitableIntrospector.getInstance());
   }
 
   public Visitable visit(Visitable any) throws VisitFailure {
@@ -87,9 +87,9 @@ public class Make_GetHead implements Strategy  {
   /**
    * Reuses the caller's environment and keeps it in this strategy for later calls.
    */
-  public Object visit(Environment env, Introspector i_p) throws VisitFailure {
+  public Object visit(Environment env, Introspector i) throws VisitFailure {
     AbstractStrategy.init(this, env);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();
     } else {
@@ -97,10 +97,10 @@ public class Make_GetHead implements Strategy  {
     }
   }
 
-  public Object visit(Object any, Introspector i_p) throws VisitFailure {
+  public Object visit(Object any, Introspector i) throws VisitFailure {
     AbstractStrategy.init(this, new Environment());
     this.getEnvironment().setRoot(any);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.getEnvironment().getRoot();
     } else {
@@ -121,10 +121,10 @@ public class Make_GetHead implements Strategy  {
    * Every child visits the same input any, with no environment involved. A VisitFailure from any
    * child propagates to the caller.
    */
-  public Object visitLight(Object any,Introspector i_2) throws VisitFailure {
-    tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) _Opname.visit(any,i_2);
-    tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) _Codomain.visit(any,i_2);
-    tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) _Variable.visit(any,i_2);
+  public Object visitLight(Object any,Introspector i) throws VisitFailure {
+    tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) _Opname.visit(any,i);
+    tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) _Codomain.visit(any,i);
+    tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) _Variable.visit(any,i);
     return tom.engine.adt.tomexpression.types.expression.GetHead.make(new_Opname,new_Codomain,new_Variable);
   }
 
@@ -132,17 +132,17 @@ public class Make_GetHead implements Strategy  {
    * The subject is read right after each child runs, because the next child's visit replaces it.
    * Each cast needs a child to leave a term of the named sort.
    */
-  public int visit(Introspector i_2) {
+  public int visit(Introspector i) {
     Object subject = getEnvironment().getSubject();
-    int status = _Opname.visit(i_2);
+    int status = _Opname.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
     getEnvironment().setSubject(subject);
-    status = _Codomain.visit(i_2);
+    status = _Codomain.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomtype.types.TomType new_Codomain = (tom.engine.adt.tomtype.types.TomType) getEnvironment().getSubject();
     getEnvironment().setSubject(subject);
-    status = _Variable.visit(i_2);
+    status = _Variable.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
 

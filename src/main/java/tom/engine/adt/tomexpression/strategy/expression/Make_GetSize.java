@@ -68,8 +68,8 @@ public class Make_GetSize implements Strategy  {
     return this;
   }
 
-  public Visitable visit(Environment new_env) throws VisitFailure {
-    return (Visitable) this.visit(new_env, VisitableIntrospector.getInstance());
+  public Visitable visit(Environment env) throws VisitFailure {
+    return (Visitable) this.visit(env, VisitableIntrospector.getInstance());
   }
 
   public Visitable visit(Visitable any) throws VisitFailure {
@@ -79,9 +79,9 @@ public class Make_GetSize implements Strategy  {
     return (Visitable) this.visitLight(any, VisitableIntrospector.getInstance());
   }
 
-  public Object visit(Environment env, Introspector i_p) throws VisitFailure {
+  public Object visit(Environment env, Introspector i) throws VisitFailure {
     AbstractStrategy.init(this, env);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.environment.getRoot();
     } else {
@@ -89,10 +89,10 @@ public class Make_GetSize implements Strategy  {
     }
   }
 
-  public Object visit(Object any, Introspector i_p) throws VisitFailure {
+  public Object visit(Object any, Introspector i) throws VisitFailure {
     AbstractStrategy.init(this, new Environment());
     this.getEnvironment().setRoot(any);
-    int status = this.visit(i_p);
+    int status = this.visit(i);
     if(status == Environment.SUCCESS) {
       return this.getEnvironment().getRoot();
     } else {
@@ -111,9 +111,9 @@ public class Make_GetSize implements Strategy  {
    * Both children visit the same input any, with no environment involved. A VisitFailure from
    * either child propagates to the caller.
    */
-  public Object visitLight(Object any,Introspector i_1) throws VisitFailure {
-    tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) _Opname.visit(any,i_1);
-    tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) _Variable.visit(any,i_1);
+  public Object visitLight(Object any,Introspector i) throws VisitFailure {
+    tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) _Opname.visit(any,i);
+    tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) _Variable.visit(any,i);
     return tom.engine.adt.tomexpression.types.expression.GetSize.make(new_Opname,new_Variable);
   }
 
@@ -121,13 +121,13 @@ public class Make_GetSize implements Strategy  {
    * The subject is read right after each child runs, because the next child's visit replaces it.
    * Each cast needs a child to leave a term of the named sort.
    */
-  public int visit(Introspector i_1) {
+  public int visit(Introspector i) {
     Object subject = getEnvironment().getSubject();
-    int status = _Opname.visit(i_1);
+    int status = _Opname.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomname.types.TomName new_Opname = (tom.engine.adt.tomname.types.TomName) getEnvironment().getSubject();
     getEnvironment().setSubject(subject);
-    status = _Variable.visit(i_1);
+    status = _Variable.visit(i);
     if(status != Environment.SUCCESS) { return status; }
     tom.engine.adt.tomterm.types.TomTerm new_Variable = (tom.engine.adt.tomterm.types.TomTerm) getEnvironment().getSubject();
 
